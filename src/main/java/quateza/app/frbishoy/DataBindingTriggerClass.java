@@ -1,0 +1,7 @@
+package quateza.app.frbishoy;
+
+/**
+ * Declares no fields, methods or constructors.
+ */
+public class DataBindingTriggerClass {
+}

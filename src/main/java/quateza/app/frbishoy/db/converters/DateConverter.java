@@ -1,0 +1,21 @@
+package quateza.app.frbishoy.db.converters;
+
+import androidx.room.TypeConverter;
+
+import java.util.Date;
+
+/**
+ * Dates are stored as epoch milliseconds; null maps to null both ways.
+ */
+public class DateConverter {
+
+    @TypeConverter
+    public static Date toDate(Long timestamp) {
+        return timestamp == null ? null : new Date(timestamp);
+    }
+
+    @TypeConverter
+    public static Long toTimestamp(Date date) {
+        return date == null ? null : date.getTime();
+    }
+}
