@@ -12,8 +12,9 @@ import retrofit2.converter.jackson.JacksonConverterFactory;
 public class RetrofitClient {
     /**
      * Retrofit requires the base URL to end with a slash.
+     * The system property frbishoy.api_host points it elsewhere, e.g. at the stand-in server.
      */
-    public static final String API_HOST = "https://backend.example/api/v1/";
+    public static final String API_HOST = System.getProperty("frbishoy.api_host", "https://backend.example/api/v1/");
     private static Retrofit retrofit;
 
     /**

@@ -287,11 +287,12 @@ public class Representation {
         return Objects.hash(externalId);
     }
 
-    // Appends implicitUrl to the fixed API base, then keeps only scheme, host and path. Query,
+    // Appends implicitUrl to the media base (system property frbishoy.media_host, else the fixed
+    // one below), then keeps only scheme, host and path. Query,
     // fragment and any explicit port are dropped: base + "files/a.mp3?t=1" yields base +
     // "files/a.mp3".
     public String getFullUrl() {
-        String url = "https://media-library.example/api/v1/" + this.implicitUrl;
+        String url = System.getProperty("frbishoy.media_host", "https://media-library.example/api/v1/") + this.implicitUrl;
         // Fails fast with NullPointerException when the combined string is not a parseable http(s)
         // URL.
         Objects.requireNonNull(HttpUrl.parse(url));
