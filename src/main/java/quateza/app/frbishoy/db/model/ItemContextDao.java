@@ -14,11 +14,11 @@ import java.util.List;
 public interface ItemContextDao {
 
     @Transaction
-    @Query("SELECT * FROM item_context where external_id = :external_id")
+    @Query("SELECT * FROM contexts where id = :external_id")
     ItemContext findItemContextById(long external_id);
 
     @Transaction
-    @Query("SELECT * FROM item_context")
+    @Query("SELECT * FROM contexts")
     List<ItemContext> findAll();
 
 

@@ -24,21 +24,18 @@ public interface TrackDao {
     /**
      * The list never holds more than one track.
      */
-    @Query("SELECT * FROM Track limit 1")
+    @Query("SELECT * FROM musics_table limit 1")
     public LiveData<List<Track>> getAllTracks();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public void insertAllData(List<Track> users);
 
-    /**
-     * Looks up by the local id column, unlike findById, which uses track_id.
-     */
-    @Query("SELECT * FROM Track where id = :id")
+    @Query("SELECT * FROM musics_table where music_id = :id")
     public Track getTrackByID(int id);
 
     /**
      * A null id matches no row, so this returns null.
      */
-    @Query("SELECT * FROM Track Where track_id = :id")
+    @Query("SELECT * FROM musics_table Where music_id = :id")
     public Track findById(Long id);
 }
