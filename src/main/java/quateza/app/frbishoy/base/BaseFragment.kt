@@ -123,14 +123,14 @@ abstract class BaseFragment : Fragment() {
             requireContext(),
             getString(R.string.insufficient_storage_title),
             getString(R.string.insufficient_storage_body),
-            cancelable = false,
-            positiveButton = getString(R.string.done),
-            negativeButton = "",
-            positiveClickListener = { dialog, _ ->
+            false,
+            getString(R.string.done),
+            "",
+            { dialog, _ ->
                 insufficientStorageDialog = null
                 dialog.dismiss()
             },
-            negativeClickListener = null
+            null
         )
 
     }

@@ -90,15 +90,15 @@ class DownloadItemsService : IntentService("DownloadItemsService") {
 
         // A return equal to DOWNLOADED.state marks the representation downloaded, -1 leaves it
         // unchanged, and any other value is stored as the download manager id.
-        if (downloadId == RepresentationState.DOWNLOADED.state) {
+        if (downloadId == RepresentationState.DOWNLOADED.state.toLong()) {
             updateRepresentationState(representation, state = RepresentationState.DOWNLOADED)
-        } else if (downloadId != -1L && downloadId != RepresentationState.DOWNLOADED.state) {
+        } else if (downloadId != -1L && downloadId != RepresentationState.DOWNLOADED.state.toLong()) {
             if (!isDownloading) isDownloading = true
             representation.downloadManagerId = downloadId
             representation.currentlyDownloaded = true
             updateRepresentationState(representation, state = RepresentationState.IN_PROGRESS)
             // Cleared so other code sees that a download is running.
-            SharedPreferencesManager.getInstance().noRepresentationDownloading = false
+            SharedPreferencesManager.getInstance().setNoRepresentationDownloading(false)
         }
     }
 

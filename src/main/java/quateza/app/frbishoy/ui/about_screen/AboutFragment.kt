@@ -39,9 +39,9 @@ class AboutFragment : BaseFragment() {
     ): View {
         (requireActivity() as HomeActivity).updateHeader(
             getString(R.string.about),
-            showSearch = false,
-            showMenu = false,
-            showFilterOptions = false,
+            false,
+            false,
+            false,
         )
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_about, container, false)
         aboutViewModel =

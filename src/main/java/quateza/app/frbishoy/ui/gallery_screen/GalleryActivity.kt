@@ -137,7 +137,7 @@ class GalleryActivity : BaseActivity() {
             false,
             getString(R.string.yes), getString(R.string.no),
             { dialog, _ ->
-                SharedPreferencesManager.getInstance().isDownloadViaMobileDateEnabled = true
+                SharedPreferencesManager.getInstance().setDownloadViaMobileDateEnabled(true)
                 // The consent is saved before the download starts.
                 dialog?.dismiss()
                 viewModel.startDownloading(this)
