@@ -80,7 +80,7 @@ lateinit var title:String
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // The spinner is hidden on both outcomes. Only the error icon differs.
@@ -92,10 +92,10 @@ lateinit var title:String
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         itemView.findViewById<ProgressBar>(R.id.ivProgressBar).visibility = View.GONE
