@@ -137,7 +137,7 @@ public class ItemHelper extends BaseHelper {
     private void insertAndDeleteItemSubType(List<Item> insertedItems, List<Item> remoteItems) {
 
         List<ItemSubType> remoteItemSubTypes = buildRemoteItemSubTypes(insertedItems, remoteItems);
-        List<ItemSubType> localItemSubTypes = getItemSubtypesForItems(remoteItems);
+        List<ItemSubType> localItemSubTypes = getItemSubtypesForItems(insertedItems, remoteItems);
 
         List<ItemSubType> itemSubTypesToBeDeleted = new ArrayList<>(localItemSubTypes);
         itemSubTypesToBeDeleted.removeAll(remoteItemSubTypes);
@@ -175,10 +175,11 @@ public class ItemHelper extends BaseHelper {
         return itemSubTypes;
     }
 
-    private List<ItemSubType> getItemSubtypesForItems(List<Item> remoteItems) {
+    private List<ItemSubType> getItemSubtypesForItems(List<Item> insertedItems, List<Item> remoteItems) {
         List<ItemSubType> itemSubTypes = new ArrayList<>();
         for (Item item : remoteItems) {
-            itemSubTypes.addAll(appDatabase.itemSubTypeDao().findItemSubTypesByItemId(item.getId()));
+            // Remote items carry no local id yet, so the stored row is found by external id.
+            itemSubTypes.addAll(appDatabase.itemSubTypeDao().findItemSubTypesByItemId(searchForItem(insertedItems, item.getExternalId()).getId()));
         }
         return itemSubTypes;
     }
