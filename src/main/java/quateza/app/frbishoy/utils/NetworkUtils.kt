@@ -5,12 +5,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 
 /**
- * Looks at the active network only; no network gives false everywhere.
+ * Looks at the default (active) network only: none means no network, and false everywhere.
  */
 object NetworkUtils {
 
-    fun isNetworkAvailable(context: Context): Boolean =
-        getActiveCapabilities(context)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
+    fun isNetworkAvailable(context: Context): Boolean = getActiveCapabilities(context) != null
 
     fun isConnectedToWifi(context: Context): Boolean =
         getActiveCapabilities(context)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
