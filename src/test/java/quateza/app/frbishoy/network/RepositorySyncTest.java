@@ -9,7 +9,7 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -53,7 +53,17 @@ public class RepositorySyncTest {
     private String error;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
+        // The database and the helpers Repository uses are process-wide singletons: drop them so
+        // this test starts from the asset.
+        for (String helper : new String[]{"Author", "ItemContext", "Type", "Item", "Representation",
+                "Recommendation", "Preference"}) {
+            Field field = Class.forName("quateza.app.frbishoy.db.helpers." + helper + "Helper")
+                    .getDeclaredField("helperInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        AppDatabase.destroyInstance();
         data = Files.createTempDirectory("standin");
         try (Stream<Path> files = Files.walk(StandInServer.DEFAULT_DATA)) {
             for (Path file : files.skip(1).collect(Collectors.toList())) {
@@ -68,19 +78,10 @@ public class RepositorySyncTest {
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         StandInServer.stop();
-        // The database and its helpers are process-wide singletons: drop them so the next test
-        // starts from the asset again.
         database.close();
         AppDatabase.destroyInstance();
-        for (String helper : new String[]{"Author", "ItemContext", "Type", "Item", "Representation",
-                "Recommendation", "Preference"}) {
-            java.lang.reflect.Field field = Class.forName("quateza.app.frbishoy.db.helpers." + helper + "Helper")
-                    .getDeclaredField("helperInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     @Test
