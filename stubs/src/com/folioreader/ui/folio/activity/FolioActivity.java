@@ -2,7 +2,7 @@
 // reader screen. It reads the EPUB (a zip) at the path FolioReader gives, shows its (X)HTML chapters as text one at
 // a time with Previous/Next buttons, starts at the given read position or marks the given rangy, turns a text
 // selection into a highlight ("Highlight" in the selection menu), reports the read position when left and the
-// close when finished. Chapters are the zip's .htm/.html/.xhtml entries in zip order (no OPF spine).
+// close when finished.
 package com.folioreader.ui.folio.activity;
 
 import android.app.Activity;
@@ -32,9 +32,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.List;
-import java.util.zip.ZipEntry;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.ZipFile;
 
 public class FolioActivity extends Activity {
@@ -94,23 +96,32 @@ public class FolioActivity extends Activity {
             FolioReader.get().reportClosed();
     }
 
+    /** Chapters in the order of the OPF spine that META-INF/container.xml names. */
     private void readChapters(String path) {
         try (ZipFile zip = new ZipFile(path)) {
-            Enumeration<? extends ZipEntry> entries = zip.entries();
-            while (entries.hasMoreElements()) {
-                ZipEntry entry = entries.nextElement();
-                String name = entry.getName().toLowerCase();
-                if (name.endsWith(".htm") || name.endsWith(".html") || name.endsWith(".xhtml")) {
-                    hrefs.add(entry.getName());
-                    chapters.add(Html.fromHtml(read(zip.getInputStream(entry))).toString().trim());
-                }
+            String opfPath = first(read(zip, "META-INF/container.xml"), "full-path=\"([^\"]+)\"");
+            String opf = read(zip, opfPath);
+            String base = opfPath.contains("/") ? opfPath.substring(0, opfPath.lastIndexOf('/') + 1) : "";
+            Map<String, String> manifest = new HashMap<>();
+            for (Matcher item = Pattern.compile("<item\\s[^>]*>").matcher(opf); item.find(); )
+                manifest.put(first(item.group(), "id=\"([^\"]+)\""), first(item.group(), "href=\"([^\"]+)\""));
+            for (Matcher itemref = Pattern.compile("<itemref\\s[^>]*idref=\"([^\"]+)\"").matcher(opf); itemref.find(); ) {
+                String href = manifest.get(itemref.group(1));
+                hrefs.add(href);
+                chapters.add(Html.fromHtml(read(zip, base + href).replaceAll("(?s)<head.*?</head>", "")).toString().trim());
             }
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read EPUB " + path, e);
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static String first(String text, String regex) {
+        Matcher matcher = Pattern.compile(regex).matcher(text);
+        return matcher.find() ? matcher.group(1) : null;
+    }
+
+    private static String read(ZipFile zip, String name) throws IOException {
+        InputStream in = zip.getInputStream(zip.getEntry(name));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; )
