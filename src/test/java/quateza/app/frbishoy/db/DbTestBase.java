@@ -9,13 +9,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import quateza.app.frbishoy.AppHost;
 import quateza.app.frbishoy.db.enums.Format;
 import quateza.app.frbishoy.db.enums.Language;
 import quateza.app.frbishoy.db.enums.RepresentationQuality;
@@ -50,15 +50,7 @@ public abstract class DbTestBase {
 
     @Before
     public void openDatabase() throws Exception {
-        // The helpers keep the database of their first use in a static field; each test has a new one.
-        for (Class<?> helper : Arrays.asList(AuthorHelper.class, BookmarkHelper.class, ItemContextHelper.class,
-                ItemHelper.class, ItemRecommendationHelper.class, PreferenceHelper.class, RecommendationHelper.class,
-                RepresentationHelper.class, TypeHelper.class)) {
-            Field field = helper.getDeclaredField("helperInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        AppDatabase.destroyInstance();
+        AppHost.dropDatabase();
         context = RuntimeEnvironment.getApplication();
         db = AppDatabase.getDatabaseBuilder(context);
     }

@@ -9,8 +9,6 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import java.lang.reflect.Field;
-import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -21,7 +19,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import quateza.app.frbishoy.AppHost;
 import quateza.app.frbishoy.db.AppDatabase;
 import quateza.app.frbishoy.db.enums.Format;
 import quateza.app.frbishoy.db.enums.Language;
@@ -54,26 +52,8 @@ public class RepositorySyncTest {
 
     @Before
     public void setUp() throws Exception {
-        // The database and the helpers Repository uses are process-wide singletons: drop them so
-        // this test starts from the asset.
-        for (String helper : new String[]{"Author", "ItemContext", "Type", "Item", "Representation",
-                "Recommendation", "Preference"}) {
-            Field field = Class.forName("quateza.app.frbishoy.db.helpers." + helper + "Helper")
-                    .getDeclaredField("helperInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        AppDatabase.destroyInstance();
-        data = Files.createTempDirectory("standin");
-        try (Stream<Path> files = Files.walk(StandInServer.DEFAULT_DATA)) {
-            for (Path file : files.skip(1).collect(Collectors.toList())) {
-                Files.copy(file, data.resolve(StandInServer.DEFAULT_DATA.relativize(file).toString()));
-            }
-        }
-        // RetrofitClient.API_HOST reads this property (the pom sets it to a reserved port).
-        String host = System.getProperty("frbishoy.api_host");
-        int port = StandInServer.start(host == null ? 0 : URI.create(host).getPort(), data);
-        if (host == null) System.setProperty("frbishoy.api_host", "http://127.0.0.1:" + port + "/api/v1/");
+        AppHost.dropDatabase();
+        data = AppHost.startStandIn();
         database = AppDatabase.getDatabaseBuilder(context);
     }
 

@@ -375,9 +375,9 @@ public class HomeActivity extends BaseActivity {
                 // required function
             }
         });
-        // Runs only when the flag is known to be false. With recommendations shown, or the flag
-        // still unset, no initial load happens here.
-        if((viewModel.showRecommendationTab.getValue() != null) && !viewModel.showRecommendationTab.getValue()) refreshCurrentFragment(modifiedTypes.get(0).getId());
+        // Runs only when the flag is known to be false and a type exists (none before the first
+        // sync). With recommendations shown, or the flag still unset, no initial load happens here.
+        if((viewModel.showRecommendationTab.getValue() != null) && !viewModel.showRecommendationTab.getValue() && !modifiedTypes.isEmpty()) refreshCurrentFragment(modifiedTypes.get(0).getId());
     }
 
     /**
