@@ -1,17 +1,37 @@
 package quateza.app.frbishoy;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Environment;
+import android.os.storage.StorageManager;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
+import java.util.UUID;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStorageManager;
 
 import quateza.app.frbishoy.db.AppDatabase;
 import standin.StandInServer;
@@ -25,7 +45,13 @@ import standin.StandInServer;
 public final class AppHost {
     private AppHost() {}
 
-    public static void startWorkManager(Context context) {
+    /** Also drops the instance that an earlier test of the same run made (a process-wide singleton). */
+    public static void startWorkManager(Context context) throws Exception {
+        for (String instance : List.of("sDelegatedInstance", "sDefaultInstance")) {
+            Field field = WorkManagerImpl.class.getDeclaredField(instance);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         WorkManager.initialize(context, new Configuration.Builder()
                 .setDefaultProcessName(Application.getProcessName()).build());
     }
@@ -55,5 +81,64 @@ public final class AppHost {
             field.set(null, null);
         }
         AppDatabase.destroyInstance();
+    }
+
+    /**
+     * A phone's download manager has handed out ids before the app's first download; Robolectric's
+     * starts at 0 on each test. Uses up ids to 2, which IOUtils.download returns for a file that is
+     * already there. Also puts the public folders (Music, ...) inside the external storage
+     * directory, as on a phone; Robolectric keeps them apart.
+     */
+    public static void startDownloadManager(Context context) {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        DownloadManager manager = context.getSystemService(DownloadManager.class);
+        long id;
+        do {
+            id = manager.enqueue(new DownloadManager.Request(android.net.Uri.parse("http://127.0.0.1/")));
+            manager.remove(id);
+        } while (id < 2);
+    }
+
+    /**
+     * The phone's download manager's part, which Robolectric's only records: fetches each request
+     * not yet finished from its URL to its destination (successful, or failed when the server
+     * refuses) and broadcasts DOWNLOAD_COMPLETE with its id to the app. Returns the ids finished.
+     */
+    public static List<Long> completeDownloads(Context context) {
+        DownloadManager manager = context.getSystemService(DownloadManager.class);
+        List<Long> finished = new java.util.ArrayList<>();
+        try (Cursor cursor = manager.query(new DownloadManager.Query())) {
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
+                ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(id));
+                if (request.getStatus() == DownloadManager.STATUS_SUCCESSFUL || request.getStatus() == DownloadManager.STATUS_FAILED) continue;
+                File destination = new File(request.getDestination().getPath());
+                destination.getParentFile().mkdirs();
+                try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+                    Files.copy(in, destination.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                } catch (IOException e) {
+                    request.setStatus(DownloadManager.STATUS_FAILED);
+                }
+                finished.add(id);
+                context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                        .setPackage(context.getPackageName()).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            }
+        }
+        return finished;
+    }
+
+    /**
+     * The phone's free space, which Robolectric's StorageManager reports as 0: a test class takes it
+     * with {@code @Config(shadows = AppHost.Storage.class)} and may set {@link #free}.
+     */
+    @Implements(StorageManager.class)
+    public static class Storage extends ShadowStorageManager {
+        public static long free = 1L << 30;
+
+        @Implementation
+        protected long getAllocatableBytes(UUID storageUuid) {
+            return free;
+        }
     }
 }

@@ -255,9 +255,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void checkPermissionAndDownload() {
-        // API level 33 exactly skips the storage permission check.
+        // From API level 33 the storage permission check is skipped.
         if ((ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED) || Build.VERSION.SDK_INT == 33) {
+                == PackageManager.PERMISSION_GRANTED) || Build.VERSION.SDK_INT >= 33) {
             baseViewModel.getIsPermissionGenerated().setValue(true);
         } else {
             requestPermission();
