@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -49,13 +50,15 @@ abstract class DownloadTestBase {
     protected final Application app = ApplicationProvider.getApplicationContext();
     protected AppDatabase db;
     protected ActivityController<HomeActivity> home;
+    protected Path serverData;
 
     @Before
     public void startApp() throws Exception {
         AppHost.dropDatabase();
         AppHost.startWorkManager(app);
-        AppHost.startStandIn();
+        serverData = AppHost.startStandIn();
         AppHost.startDownloadManager(app);
+        AppHost.Storage.free = 1L << 30;
         db = AppDatabase.getDatabaseBuilder(app);
         CountDownLatch synced = new CountDownLatch(1);
         new Repository(app, db, RetrofitClient.getService(), new Repository.RepositoryCallback() {
@@ -91,7 +94,7 @@ abstract class DownloadTestBase {
     protected void settle() throws Exception {
         for (int i = 0; i < 6; i++) {
             AppController.getExecutorService().submit(() -> null).get(30, TimeUnit.SECONDS);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // with a frame drawn
         }
     }
 
@@ -116,10 +119,15 @@ abstract class DownloadTestBase {
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
     }
 
+    protected static boolean dialogShowing() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing();
+    }
+
     /** The message of the dialog on screen, after answering it (yes when positive). */
     protected String answer(boolean positive) throws Exception {
+        assertTrue("no dialog", dialogShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue("no dialog", dialog != null && dialog.isShowing());
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         dialog.getButton(positive ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
         settle();

@@ -200,6 +200,7 @@ public class ItemDetailsFragment extends BaseFragment {
             buildDownloadViaDataDialog();
         } else {
             viewModel.getShowMessage().setValue(R.string.no_internet);
+            viewModel.restDownloading();
         }
     }
 

@@ -219,6 +219,8 @@ public class ItemDetailViewModel extends BaseAndroidViewModel {
 
 			if (!isInsufficient)
 				downloadEvent.postValue(null);
+			else
+				restDownloading();
 		});
 	}
 
