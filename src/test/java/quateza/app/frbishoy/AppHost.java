@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.os.Environment;
 import android.os.storage.StorageManager;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -45,13 +46,20 @@ import standin.StandInServer;
 public final class AppHost {
     private AppHost() {}
 
-    /** Also drops the instance that an earlier test of the same run made (a process-wide singleton). */
+    /**
+     * Also drops what an earlier test of the same run left in process-wide singletons: WorkManager's
+     * instance, and the view model factory that would hand that test's Application to new
+     * AndroidViewModels (their startActivity and the like would go to a stale application).
+     */
     public static void startWorkManager(Context context) throws Exception {
         for (String instance : List.of("sDelegatedInstance", "sDefaultInstance")) {
             Field field = WorkManagerImpl.class.getDeclaredField(instance);
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         WorkManager.initialize(context, new Configuration.Builder()
                 .setDefaultProcessName(Application.getProcessName()).build());
     }

@@ -12,27 +12,39 @@ import android.content.pm.PackageManager;
 import android.net.NetworkCapabilities;
 import android.os.Build;
 import android.os.Environment;
+import android.content.ComponentName;
+import android.content.Context;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import quateza.app.frbishoy.AppHost;
 import quateza.app.frbishoy.R;
 import quateza.app.frbishoy.db.enums.RepresentationState;
 import quateza.app.frbishoy.db.model.Representation;
 import quateza.app.frbishoy.services.DownloadItemsService;
+import quateza.app.frbishoy.services.PlayerService;
+import quateza.app.frbishoy.ui.gallery_screen.GalleryActivity;
 import quateza.app.frbishoy.ui.home_screen.view.HomeActivity;
+import quateza.app.frbishoy.ui.track_player_screen.view.TrackPlayerActivity;
 
 /** The rules around downloads: the network and permission gate, storage, files already there, failures, removal. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +90,59 @@ public class DownloadRulesTest extends DownloadTestBase {
         assertEquals(2, downloadRequests());
         assertEquals(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE,
                 allowedNetworks(representation(1011).getDownloadManagerId()));
+    }
+
+    /** J29 from the gallery: its menu's Download takes the photo on screen into Pictures. */
+    @Test
+    public void downloadsThePhotoShownInTheGallery() throws Exception {
+        HomeActivity screen = open("item_details", 303);
+        RecyclerView tiles = screen.findViewById(R.id.activity_detail_gallery_recycler);
+        tiles.getChildAt(1).performClick();
+        Intent opened = started(GalleryActivity.class);
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, opened).setup().get();
+        settle();
+        gallery.findViewById(R.id.menu).performClick();
+        settle();
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(gallery.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        ListView menu = list(windows.get(windows.size() - 1));
+        for (int i = 0; i < menu.getCount(); i++)
+            if (((MenuItem) menu.getItemAtPosition(i)).getItemId() == R.id.download) menu.performItemClick(null, i, i);
+        settle();
+        answer(true);
+        assertEquals(1, downloadRequests());
+        completeDownloads();
+
+        assertTrue(publicFile(Environment.DIRECTORY_PICTURES, "Sunday School", "303_photo_green.png").isFile());
+        assertEquals(RepresentationState.DOWNLOADED, representation(3032).getState());
+        assertEquals(RepresentationState.NOT_DOWNLOADED, representation(3031).getState());
+    }
+
+    /** J29 from the player: its download icon takes the track being played. */
+    @Test
+    public void downloadsTheTrackInThePlayer() throws Exception {
+        HomeActivity screen = open("item_details", 102);
+        RecyclerView audios = screen.findViewById(R.id.activity_detail_audio_recycler);
+        audios.getChildAt(0).findViewById(R.id.item_audio_content).performClick();
+        Intent opened = started(TrackPlayerActivity.class);
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get(); // the system binds the player
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(null));
+        TrackPlayerActivity player = Robolectric.buildActivity(TrackPlayerActivity.class, opened).setup().get();
+        settle();
+        player.findViewById(R.id.audio_download_layout).findViewById(R.id.downloadIcon).performClick();
+        settle();
+        answer(true);
+        assertEquals(1, downloadRequests());
+        completeDownloads();
+
+        assertTrue(publicFile(Environment.DIRECTORY_MUSIC, "The Feast of the Epiphany", "102_sermon_ar.wav").isFile());
+        assertEquals(RepresentationState.DOWNLOADED, representation(1021).getState());
+    }
+
+    private static ListView list(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            if (list(((ViewGroup) view).getChildAt(i)) != null) return list(((ViewGroup) view).getChildAt(i));
+        return null;
     }
 
     /** Below API 33 the storage permission is asked for first; a refusal stops there. */
@@ -152,9 +217,12 @@ public class DownloadRulesTest extends DownloadTestBase {
         assertEquals(RepresentationState.DOWNLOADED, representation(1012).getState());
     }
 
-    /** J31 once every photo is there: the header icon shows so and does nothing. */
+    /**
+     * Once every file is there: the gallery icon shows so and does nothing; the item's icon opens the
+     * downloads screen, which says all are downloaded.
+     */
     @Test
-    public void galleryIconIsDoneOnceAllPhotosAreThere() throws Exception {
+    public void itemWithEveryFileThereIsDone() throws Exception {
         HomeActivity screen = open("item_details", 302);
         ImageView icon = screen.findViewById(R.id.activity_details_gallery_download_icon);
         icon.performClick();
@@ -165,6 +233,12 @@ public class DownloadRulesTest extends DownloadTestBase {
         icon.performClick();
         settle();
         assertFalse(dialogShowing());
+
+        screen.findViewById(R.id.activity_detail_download_icon).performClick();
+        settle();
+        answer(true);
+        assertEquals(app.getString(R.string.all_representation_downloaded), snackbar());
+        assertEquals(View.GONE, screen.findViewById(R.id.activity_download_loading_progress_ll).getVisibility());
         assertEquals(1, downloadRequests());
     }
 

@@ -90,9 +90,17 @@ abstract class DownloadTestBase {
         return home.get();
     }
 
+    /** The intent the app last started the given screen with (other screens, such as the system's permission prompt, skipped). */
+    protected Intent started(Class<?> screen) {
+        Intent intent;
+        do intent = shadowOf(app).getNextStartedActivity();
+        while (intent != null && (intent.getComponent() == null || !intent.getComponent().getClassName().equals(screen.getName())));
+        return intent;
+    }
+
     /** Lets the app's executor and main thread run until both are idle. */
     protected void settle() throws Exception {
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 10; i++) {
             AppController.getExecutorService().submit(() -> null).get(30, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // with a frame drawn
         }

@@ -300,7 +300,8 @@ public class ItemDetailViewModel extends BaseAndroidViewModel {
 						++completeCount;
 				}
 				if (completeCount == representationList.size()) {
-					getShowMessage().postValue(R.string.all_representation_downloaded);
+					// both flags false: the screen shown (downloads) ends "preparing" and says all are downloaded
+					getApplication().sendBroadcast(new Intent("downloading_item_intent_filter"));
 				} else {
 					// at least one representation is being downloaded
 					getApplication().sendBroadcast(new Intent("downloading_item_intent_filter")
