@@ -7,6 +7,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.storage.StorageManager;
 
@@ -23,6 +24,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.stream.Collectors;
@@ -102,7 +104,7 @@ public final class AppHost {
         DownloadManager manager = context.getSystemService(DownloadManager.class);
         long id;
         do {
-            id = manager.enqueue(new DownloadManager.Request(android.net.Uri.parse("http://127.0.0.1/")));
+            id = manager.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/")));
             manager.remove(id);
         } while (id < 2);
     }
@@ -114,7 +116,7 @@ public final class AppHost {
      */
     public static List<Long> completeDownloads(Context context) {
         DownloadManager manager = context.getSystemService(DownloadManager.class);
-        List<Long> finished = new java.util.ArrayList<>();
+        List<Long> finished = new ArrayList<>();
         try (Cursor cursor = manager.query(new DownloadManager.Query())) {
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));

@@ -41,8 +41,7 @@ public class DownloadJobsTest extends DownloadTestBase {
     public void downloadsOneAudioFileIntoMusic() throws Exception {
         HomeActivity screen = open("item_details", 101);
         RecyclerView audios = screen.findViewById(R.id.activity_detail_audio_recycler);
-        audios.getChildAt(1).findViewById(R.id.downloadIcon).performClick();
-        settle();
+        tap(audios.getChildAt(1).findViewById(R.id.downloadIcon));
         assertEquals(app.getString(R.string.mobile_data_confirmation), answer(true));
 
         assertEquals(RepresentationState.IN_PROGRESS, representation(1012).getState());
@@ -60,8 +59,7 @@ public class DownloadJobsTest extends DownloadTestBase {
     @Test
     public void downloadsAllFilesOfAnItemWithProgress() throws Exception {
         HomeActivity screen = open("item_details", 103);
-        screen.findViewById(R.id.activity_detail_download_icon).performClick();
-        settle();
+        tap(screen.findViewById(R.id.activity_detail_download_icon));
         answer(true);
 
         assertTrue(screen.getCurrentFragment(false) instanceof quateza.app.frbishoy.ui.download_screen.view.DownloadsFragment);
@@ -80,8 +78,7 @@ public class DownloadJobsTest extends DownloadTestBase {
     @Test
     public void downloadsAllPhotosOfAnItem() throws Exception {
         HomeActivity screen = open("item_details", 303);
-        screen.findViewById(R.id.activity_details_gallery_download_icon).performClick();
-        settle();
+        tap(screen.findViewById(R.id.activity_details_gallery_download_icon));
         answer(true);
         assertEquals(2, downloadRequests());
         completeDownloads();
@@ -99,10 +96,8 @@ public class DownloadJobsTest extends DownloadTestBase {
             query(() -> { db.itemDao().updateFavorite(local, 1); return null; });
         }
         HomeActivity screen = open(null, 0);
-        screen.findViewById(R.id.drawer_starred).performClick();
-        settle();
-        screen.findViewById(R.id.activity_main_download_icon).performClick();
-        settle();
+        tap(screen.findViewById(R.id.drawer_starred));
+        tap(screen.findViewById(R.id.activity_main_download_icon));
         answer(true);
 
         Intent started = shadowOf(app).getNextStartedService();
@@ -125,8 +120,7 @@ public class DownloadJobsTest extends DownloadTestBase {
     @Test
     public void cancelsAllDownloads() throws Exception {
         HomeActivity screen = open("item_details", 101);
-        screen.findViewById(R.id.activity_detail_download_icon).performClick();
-        settle();
+        tap(screen.findViewById(R.id.activity_detail_download_icon));
         answer(true);
         assertEquals(2, downloadRequests());
 
@@ -141,16 +135,14 @@ public class DownloadJobsTest extends DownloadTestBase {
     @Test
     public void deletesOneItemsFiles() throws Exception {
         HomeActivity screen = open("item_details", 103);
-        screen.findViewById(R.id.activity_detail_download_icon).performClick();
-        settle();
+        tap(screen.findViewById(R.id.activity_detail_download_icon));
         answer(true);
         completeDownloads();
         File file = publicFile(Environment.DIRECTORY_MUSIC, "The Feast of the Resurrection", "103_sermon_ar.wav");
         assertTrue(file.isFile());
 
         RecyclerView rows = screen.findViewById(R.id.activity_download_items_downloaded_list);
-        rows.getChildAt(0).findViewById(R.id.item_download_delete).performClick();
-        settle();
+        tap(rows.getChildAt(0).findViewById(R.id.item_download_delete));
         assertEquals(app.getString(R.string.delete_all_representation), answer(true));
 
         assertFalse(file.exists());

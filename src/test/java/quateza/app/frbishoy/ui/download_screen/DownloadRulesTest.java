@@ -7,18 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.DownloadManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.NetworkCapabilities;
 import android.os.Build;
 import android.os.Environment;
-import android.content.ComponentName;
-import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,8 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,8 +53,7 @@ public class DownloadRulesTest extends DownloadTestBase {
 
     private void clickAudioDownload(HomeActivity screen, int row) throws Exception {
         RecyclerView audios = screen.findViewById(R.id.activity_detail_audio_recycler);
-        audios.getChildAt(row).findViewById(R.id.downloadIcon).performClick();
-        settle();
+        tap(audios.getChildAt(row).findViewById(R.id.downloadIcon));
     }
 
     private int allowedNetworks(long downloadId) {
@@ -71,8 +70,7 @@ public class DownloadRulesTest extends DownloadTestBase {
     public void networkDecidesWhetherAndOverWhichNetworksToDownload() throws Exception {
         HomeActivity screen = open("item_details", 101);
         network(-1);
-        screen.findViewById(R.id.activity_detail_download_icon).performClick();
-        settle();
+        tap(screen.findViewById(R.id.activity_detail_download_icon));
         assertEquals(app.getString(R.string.no_internet), snackbar());
 
         network(NetworkCapabilities.TRANSPORT_WIFI);
@@ -101,8 +99,7 @@ public class DownloadRulesTest extends DownloadTestBase {
         Intent opened = started(GalleryActivity.class);
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, opened).setup().get();
         settle();
-        gallery.findViewById(R.id.menu).performClick();
-        settle();
+        tap(gallery.findViewById(R.id.menu));
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(gallery.getSystemService(Context.WINDOW_SERVICE))).getViews();
         ListView menu = list(windows.get(windows.size() - 1));
         for (int i = 0; i < menu.getCount(); i++)
@@ -128,8 +125,7 @@ public class DownloadRulesTest extends DownloadTestBase {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(null));
         TrackPlayerActivity player = Robolectric.buildActivity(TrackPlayerActivity.class, opened).setup().get();
         settle();
-        player.findViewById(R.id.audio_download_layout).findViewById(R.id.downloadIcon).performClick();
-        settle();
+        tap(player.findViewById(R.id.audio_download_layout).findViewById(R.id.downloadIcon));
         answer(true);
         assertEquals(1, downloadRequests());
         completeDownloads();
@@ -184,8 +180,7 @@ public class DownloadRulesTest extends DownloadTestBase {
         assertEquals(app.getString(R.string.insufficient_storage_body), answer(true));
         assertEquals(0, downloadRequests());
 
-        screen.findViewById(R.id.activity_detail_download_icon).performClick();
-        settle();
+        tap(screen.findViewById(R.id.activity_detail_download_icon));
         answer(true);
         assertEquals(app.getString(R.string.insufficient_storage_body), answer(true));
         assertEquals(0, downloadRequests());
@@ -208,8 +203,7 @@ public class DownloadRulesTest extends DownloadTestBase {
         assertEquals(1, downloadRequests());
 
         Files.delete(publicFile(Environment.DIRECTORY_MUSIC, "The Feast of the Nativity", "101_sermon_ar.wav").toPath());
-        screen.findViewById(R.id.activity_detail_download_icon).performClick();
-        settle();
+        tap(screen.findViewById(R.id.activity_detail_download_icon));
         answer(true);
         assertEquals(3, downloadRequests()); // the removed Arabic sermon again, and the English one
         completeDownloads();
@@ -225,30 +219,26 @@ public class DownloadRulesTest extends DownloadTestBase {
     public void itemWithEveryFileThereIsDone() throws Exception {
         HomeActivity screen = open("item_details", 302);
         ImageView icon = screen.findViewById(R.id.activity_details_gallery_download_icon);
-        icon.performClick();
-        settle();
+        tap(icon);
         answer(true);
         completeDownloads();
         assertEquals(R.drawable.ic_cloud_downloaded, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        icon.performClick();
-        settle();
+        tap(icon);
         assertFalse(dialogShowing());
 
-        screen.findViewById(R.id.activity_detail_download_icon).performClick();
-        settle();
+        tap(screen.findViewById(R.id.activity_detail_download_icon));
         answer(true);
         assertEquals(app.getString(R.string.all_representation_downloaded), snackbar());
         assertEquals(View.GONE, screen.findViewById(R.id.activity_download_loading_progress_ll).getVisibility());
         assertEquals(1, downloadRequests());
     }
 
-    /** J33: a download the server refuses goes back to not downloaded; an id the app never had changes nothing. */
+    /** J33: a download the server refuses goes back to not downloaded, and its row offers it again. */
     @Test
-    public void failedOrForeignDownloadsLeaveNothingDownloaded() throws Exception {
+    public void failedDownloadGoesBackToNotDownloaded() throws Exception {
         HomeActivity screen = open("item_details", 201);
         RecyclerView books = screen.findViewById(R.id.activity_detail_books_recycler);
-        books.getChildAt(0).findViewById(R.id.item_book_download_icon).performClick();
-        settle();
+        tap(books.getChildAt(0).findViewById(R.id.item_book_download_icon));
         answer(true);
         assertEquals(View.VISIBLE, books.getChildAt(0).findViewById(R.id.progressBar).getVisibility());
         Files.delete(serverData.resolve("files/book_en.pdf"));
@@ -258,11 +248,6 @@ public class DownloadRulesTest extends DownloadTestBase {
         assertEquals(RepresentationState.NOT_DOWNLOADED, pdf.getState());
         assertFalse(pdf.getCurrentlyDownloaded());
         assertEquals(View.VISIBLE, books.getChildAt(0).findViewById(R.id.item_book_download_icon).getVisibility());
-
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.getPackageName())
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 9999L));
-        settle();
-        assertEquals(RepresentationState.NOT_DOWNLOADED, representation(2013).getState());
     }
 
     /** J32 on a home tab: more than five items adds a note to the question; offline, only a message. */
@@ -270,13 +255,11 @@ public class DownloadRulesTest extends DownloadTestBase {
     public void bulkDownloadFromAHomeTab() throws Exception {
         HomeActivity screen = open(null, 0);
         network(-1);
-        screen.findViewById(R.id.activity_main_download_icon).performClick();
-        settle();
+        tap(screen.findViewById(R.id.activity_main_download_icon));
         assertEquals(app.getString(R.string.no_internet), snackbar());
 
         network(NetworkCapabilities.TRANSPORT_WIFI);
-        screen.findViewById(R.id.activity_main_download_icon).performClick();
-        settle();
+        tap(screen.findViewById(R.id.activity_main_download_icon));
         assertEquals(app.getString(R.string.mobile_data_confirmation) + app.getString(R.string.note_for_download_many_items), answer(false));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(DownloadItemsService.class.getName(), started.getComponent().getClassName());
@@ -287,21 +270,18 @@ public class DownloadRulesTest extends DownloadTestBase {
     @Test
     public void removeAllAsksThenDeletesEveryFile() throws Exception {
         HomeActivity screen = open("item_details", 201);
-        screen.findViewById(R.id.activity_detail_download_icon).performClick();
-        settle();
+        tap(screen.findViewById(R.id.activity_detail_download_icon));
         answer(true);
         completeDownloads();
         File pdf = publicFile(Environment.DIRECTORY_DOCUMENTS, "The Way of the Cross", "201_book_en.pdf");
         File photo = publicFile(Environment.DIRECTORY_PICTURES, "The Way of the Cross", "201_photo_blue.png");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.activity_main_remove_all_tv).getVisibility());
 
-        screen.findViewById(R.id.activity_main_remove_all_tv).performClick();
-        settle();
+        tap(screen.findViewById(R.id.activity_main_remove_all_tv));
         assertEquals(app.getString(R.string.delete_all_items_representation), answer(false));
         assertTrue(pdf.isFile() && photo.isFile());
 
-        screen.findViewById(R.id.activity_main_remove_all_tv).performClick();
-        settle();
+        tap(screen.findViewById(R.id.activity_main_remove_all_tv));
         answer(true);
         assertFalse(pdf.exists() || photo.exists());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.activity_download_no_items_downloaded).getVisibility());

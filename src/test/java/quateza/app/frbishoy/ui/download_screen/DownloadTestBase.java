@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.nio.file.Path;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -106,6 +105,11 @@ abstract class DownloadTestBase {
         }
     }
 
+    protected void tap(View view) throws Exception {
+        view.performClick();
+        settle();
+    }
+
     protected <T> T query(Callable<T> query) throws Exception {
         return AppController.getExecutorService().submit(query).get(30, TimeUnit.SECONDS);
     }
@@ -158,7 +162,7 @@ abstract class DownloadTestBase {
         return text == null ? null : text.getText().toString();
     }
 
-    protected static <T extends View> T find(View view, int id) {
+    private static <T extends View> T find(View view, int id) {
         if (view.getId() == id) return (T) view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -177,9 +181,8 @@ abstract class DownloadTestBase {
         return shadowOf(app.getSystemService(DownloadManager.class)).getRequestCount();
     }
 
-    protected List<Long> completeDownloads() throws Exception {
-        List<Long> ids = AppHost.completeDownloads(app);
+    protected void completeDownloads() throws Exception {
+        AppHost.completeDownloads(app);
         settle();
-        return ids;
     }
 }
