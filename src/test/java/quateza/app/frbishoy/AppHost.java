@@ -3,6 +3,8 @@ package quateza.app.frbishoy;
 import android.app.Application;
 import android.content.Context;
 
+import android.os.storage.StorageManager;
+
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -10,10 +12,19 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import quateza.app.frbishoy.db.AppDatabase;
+import quateza.app.frbishoy.network.Repository;
+import quateza.app.frbishoy.network.RetrofitClient;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowStorageManager;
+
 import standin.StandInServer;
 
 /**
@@ -28,6 +39,17 @@ public final class AppHost {
     public static void startWorkManager(Context context) {
         WorkManager.initialize(context, new Configuration.Builder()
                 .setDefaultProcessName(Application.getProcessName()).build());
+    }
+
+    /**
+     * Each Robolectric test has a new Application in the same JVM, but lifecycle's
+     * AndroidViewModelFactory keeps the first one it saw: forgets it, so view models get this
+     * test's Application (a phone's process has only one).
+     */
+    public static void forgetViewModelFactory() throws Exception {
+        Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Starts the stand-in on a copy of its data and returns that copy. */
@@ -55,5 +77,39 @@ public final class AppHost {
             field.set(null, null);
         }
         AppDatabase.destroyInstance();
+    }
+
+    /** Syncs everything from the stand-in as the home screen does; returns the error, or null. */
+    public static String syncAll(Context context) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        String[] error = {"no callback"};
+        new Repository(context, AppDatabase.getDatabaseBuilder(context), RetrofitClient.getService(),
+                new Repository.RepositoryCallback() {
+                    @Override
+                    public void onDataLoaded() {
+                        error[0] = null;
+                        done.countDown();
+                    }
+
+                    @Override
+                    public void onErrorHappened(String errorMessage) {
+                        error[0] = errorMessage;
+                        done.countDown();
+                    }
+                }).syncAll(false);
+        done.await(60, TimeUnit.SECONDS);
+        return error[0];
+    }
+
+    /**
+     * The phone's free storage, which Robolectric's storage service reports as none (so every
+     * download would be refused for lack of space): use with {@code @Config(shadows = AppHost.FreeStorage.class)}.
+     */
+    @Implements(StorageManager.class)
+    public static class FreeStorage extends ShadowStorageManager {
+        @Implementation
+        protected long getAllocatableBytes(UUID storageUuid) {
+            return new java.io.File(System.getProperty("java.io.tmpdir")).getUsableSpace();
+        }
     }
 }
