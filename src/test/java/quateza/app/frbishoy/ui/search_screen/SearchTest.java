@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -58,8 +59,9 @@ import quateza.app.frbishoy.utils.SharedPreferencesManager;
 import standin.StandInServer;
 
 /**
- * J36-J38: the search screen, its results and the suggestion provider, then the rules they rest on,, on data synced from the stand-in. Item 105 gets the
- * occasion "50 days after Easter" and item 112 the Arabic content "الإصحاح ٣" so digits can be found.
+ * J36-J38: the search screen, its results and the suggestion provider, then the rules they rest on,
+ * on data synced from the stand-in. Item 105 gets the occasion "50 days after Easter" and item 112
+ * the Arabic content "الإصحاح ٣" so that occasions, contents and digits can be found.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-mdpi", shadows = AppHost.FreeStorage.class)
@@ -72,8 +74,7 @@ public class SearchTest {
         AppHost.forgetViewModelFactory();
         Path items = AppHost.startStandIn().resolve("items.json");
         String json = new String(Files.readAllBytes(items), StandardCharsets.UTF_8)
-                .replace("\"Pentecost\", \"ar_title\": \"عيد العنصرة\", \"en_description\": \"A talk on pentecost.\", \"ar_description\": \"حديث عن عيد العنصرة.\", \"en_occasion\": \"\"",
-                        "\"Pentecost\", \"ar_title\": \"عيد العنصرة\", \"en_description\": \"A talk on pentecost.\", \"ar_description\": \"حديث عن عيد العنصرة.\", \"en_occasion\": \"50 days after Easter\"")
+                .replaceFirst("(\"id\": 105,.*?\"en_occasion\": )\"\"", "$1\"50 days after Easter\"")
                 .replaceFirst("(\"id\": 112,.*?\"ar_content\": )\"\"", "$1\"الإصحاح ٣\"");
         Files.write(items, json.getBytes(StandardCharsets.UTF_8));
         assertNull(AppHost.syncAll(app));
@@ -86,7 +87,10 @@ public class SearchTest {
 
     @Test
     public void searchScreenWithFiltersAndHistory() throws Exception {
-        SearchViewActivity screen = Robolectric.buildActivity(SearchViewActivity.class).setup().get();
+        Robolectric.buildActivity(HomeActivity.class).setup().get().findViewById(R.id.activity_main_search_icon).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(SearchViewActivity.class.getName(), open.getComponent().getClassName());
+        SearchViewActivity screen = Robolectric.buildActivity(SearchViewActivity.class, open).setup().get();
         settle();
         View types = screen.findViewById(R.id.activity_search_types_recycler);
         screen.findViewById(R.id.activity_search_types_data).performClick();
@@ -109,7 +113,7 @@ public class SearchTest {
         settle();
         assertTrue(box(authors, "Deacon Youssef").isChecked());
         screen.findViewById(R.id.activity_search_pop_menu_icon).performClick();
-        clickMenuItem("Clear all filters");
+        clickRow(popupMenu(), "Clear all filters");
         settle();
         assertTrue(!box(types, "Sermons").isChecked() && !box(authors, "All").isChecked());
         box(screen.findViewById(R.id.activity_search_languages_recycler), "English").performClick();
@@ -137,7 +141,7 @@ public class SearchTest {
         settle();
         RecyclerView history = screen.findViewById(R.id.activity_search_search_history_recycler);
         assertEquals(2, history.getChildCount());
-        texts(history).get("Feast").performClick();
+        clickRow(history, "Feast");
         settle();
         assertEquals("Feast", ((SearchView) screen.findViewById(R.id.activity_search_search_view)).getQuery().toString());
     }
@@ -322,63 +326,41 @@ public class SearchTest {
     }
 
     static CheckBox box(View root, String text) {
-        List<View> found = new ArrayList<>();
-        collect(root, text, found);
+        List<CheckBox> found = views(root, CheckBox.class, text);
         assertEquals(text, 1, found.size());
-        return (CheckBox) found.get(0);
+        return found.get(0);
     }
 
-    private static java.util.Map<String, View> texts(RecyclerView list) {
-        java.util.Map<String, View> rows = new java.util.HashMap<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.put(((TextView) row.findViewById(R.id.item_search_history_text)).getText().toString(), row);
-        }
-        return rows;
+    /** The shown views of a kind under root, with the given text if it is not null. */
+    static <T extends View> List<T> views(View root, Class<T> kind, String text) {
+        List<T> found = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return found;
+        if (kind.isInstance(root) && (text == null || text.contentEquals(((TextView) root).getText()))) found.add(kind.cast(root));
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(views(((ViewGroup) root).getChildAt(i), kind, text));
+        return found;
     }
 
-    private static void collect(View view, String text, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof CheckBox && text.contentEquals(((CheckBox) view).getText())) found.add(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text, found);
+    /** Taps the row of a list that shows the text. */
+    static void clickRow(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (!views(list.getChildAt(i), TextView.class, text).isEmpty()) {
+                if (list instanceof ListView) ((ListView) list).performItemClick(list.getChildAt(i), i, i);
+                else list.getChildAt(i).performClick();
+                return;
+            }
+        throw new AssertionError("no row " + text);
     }
 
-    private static void collectText(View view, String text, List<View> found) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) found.add(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectText(((ViewGroup) view).getChildAt(i), text, found);
-    }
-
-    /** Taps an entry of the popup menu now shown, in the newest window. */
+    /** The list of the popup menu now shown, in the newest window. */
     @SuppressWarnings("unchecked")
-    static void clickMenuItem(String title) throws Exception {
+    static ListView popupMenu() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         java.lang.reflect.Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
         List<View> windows = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
-        android.widget.ListView list = find(windows.get(windows.size() - 1), android.widget.ListView.class);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            List<View> found = new ArrayList<>();
-            collectText(row, title, found);
-            if (!found.isEmpty()) {
-                list.performItemClick(row, i, list.getItemIdAtPosition(i));
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
-    }
-
-    private static <T> T find(View view, Class<T> kind) {
-        if (kind.isInstance(view)) return kind.cast(view);
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), kind);
-                if (found != null) return found;
-            }
-        return null;
+        return views(windows.get(windows.size() - 1), ListView.class, null).get(0);
     }
 
     /** Lets the app's executor and the main thread finish what the last step started. */
