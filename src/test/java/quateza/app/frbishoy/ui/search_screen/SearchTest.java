@@ -64,7 +64,7 @@ import standin.StandInServer;
  * the Arabic content "الإصحاح ٣" so that occasions, contents and digits can be found.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp-mdpi", shadows = AppHost.FreeStorage.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppHost.FreeStorage.class)
 public class SearchTest {
     final Application app = ApplicationProvider.getApplicationContext();
 
