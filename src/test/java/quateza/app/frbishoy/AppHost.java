@@ -2,7 +2,6 @@ package quateza.app.frbishoy;
 
 import android.app.Application;
 import android.content.Context;
-
 import android.os.storage.StorageManager;
 
 import androidx.work.Configuration;
@@ -18,13 +17,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import quateza.app.frbishoy.db.AppDatabase;
-import quateza.app.frbishoy.network.Repository;
-import quateza.app.frbishoy.network.RetrofitClient;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowStorageManager;
 
+import quateza.app.frbishoy.db.AppDatabase;
+import quateza.app.frbishoy.network.Repository;
+import quateza.app.frbishoy.network.RetrofitClient;
 import standin.StandInServer;
 
 /**
