@@ -1,7 +1,11 @@
 package quateza.app.frbishoy;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -9,11 +13,19 @@ import androidx.work.WorkManager;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import quateza.app.frbishoy.db.AppDatabase;
+import quateza.app.frbishoy.network.Repository;
+import quateza.app.frbishoy.network.RetrofitClient;
+import quateza.app.frbishoy.utils.AppController;
+import retrofit2.Retrofit;
 import standin.StandInServer;
 
 /**
@@ -25,7 +37,13 @@ import standin.StandInServer;
 public final class AppHost {
     private AppHost() {}
 
-    public static void startWorkManager(Context context) {
+    public static void startWorkManager(Context context) throws Exception {
+        // The sandbox keeps WorkManager's singletons from an earlier test, bound to that test's app.
+        for (String name : List.of("sDefaultInstance", "sDelegatedInstance")) {
+            Field field = Class.forName("androidx.work.impl.WorkManagerImpl").getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         WorkManager.initialize(context, new Configuration.Builder()
                 .setDefaultProcessName(Application.getProcessName()).build());
     }
@@ -55,5 +73,53 @@ public final class AppHost {
             field.set(null, null);
         }
         AppDatabase.destroyInstance();
+    }
+
+    /**
+     * On a phone Retrofit hands each result to the main thread (it does so when the VM is Dalvik);
+     * under Robolectric it calls back on OkHttp's threads. With true, the app's shared Retrofit
+     * does as on a phone; with false, it is dropped and built anew as before.
+     */
+    public static void resultsOnMainThread(boolean onMain) throws Exception {
+        Field field = RetrofitClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        RetrofitClient.getService();
+        Handler main = new Handler(Looper.getMainLooper());
+        field.set(null, onMain ? ((Retrofit) field.get(null)).newBuilder().callbackExecutor(main::post).build() : null);
+    }
+
+    /** Runs the app's executor and the main thread's queue until done holds (30 s at most). */
+    public static void waitFor(BooleanSupplier done) throws Exception {
+        for (long end = System.currentTimeMillis() + 30_000; ; Thread.sleep(20)) {
+            AppController.getExecutorService().submit(() -> null).get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+        }
+    }
+
+    /** Runs a database query on the app's executor (Room refuses the main thread) and returns its result. */
+    public static <T> T read(Callable<T> query) throws Exception {
+        return AppController.getExecutorService().submit(query).get(30, TimeUnit.SECONDS);
+    }
+
+    /** Fills the database from the stand-in with one Repository.syncAll, as the menu's sync does. */
+    public static void sync(Context context) throws Exception {
+        boolean[] done = new boolean[1];
+        String[] error = new String[1];
+        new Repository(context, AppDatabase.getDatabaseBuilder(context), RetrofitClient.getService(),
+                new Repository.RepositoryCallback() {
+                    @Override
+                    public void onDataLoaded() {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onErrorHappened(String errorMessage) {
+                        error[0] = errorMessage;
+                    }
+                }).syncAll(false);
+        waitFor(() -> done[0] || error[0] != null);
+        if (error[0] != null) throw new AssertionError(error[0]);
     }
 }

@@ -50,8 +50,8 @@ public class BookmarkViewModel extends BaseAndroidViewModel {
             intent.putExtra(BookmarkFragment.BOOKMARK_READ_POSITION_KEY, item.getReadPosition());
             intent.putExtra(BookmarkFragment.BOOKMARK_RANGY_KEY, item.getRangy());
             // EPUB readers get the same bookmark position a second time, under the page-number
-            // key.
-            intent.putExtra(BookmarkFragment.BOOKMARK_PAGE_NUMBER_KEY, item.getBookmarkPosition());
+            // key, as the int the reader reads.
+            intent.putExtra(BookmarkFragment.BOOKMARK_PAGE_NUMBER_KEY, (int) item.getBookmarkPosition());
         }
         // The application context is not an Activity, so startActivity needs NEW_TASK or it
         // throws.
