@@ -41,9 +41,9 @@ public class SyncingJobService extends JobService {
                 }
             });
             repository.syncAll(false);
-            // False tells the platform the work is done; the repository callbacks still call
-            // jobFinished later.
-            return false;
+            // True tells the platform the work goes on until the repository callbacks call
+            // jobFinished.
+            return true;
         }
         jobFinished(params, true);
         return true;
