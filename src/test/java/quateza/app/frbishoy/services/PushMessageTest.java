@@ -105,6 +105,15 @@ public class PushMessageTest {
         assertEquals(2, stored.get(0).getExternalId());
     }
 
+    @Test
+    public void recommendationMessageTextFollowsTheContentLanguage() throws Exception {
+        Files.writeString(data.resolve("recommendations.json"), "[]");
+        SharedPreferencesManager.getInstance().setLanguagePreference("ar");
+        receive(message("type", "recommendation", "title", "Of the day", "message_en", "Listen today", "message_ar", "استمع اليوم"));
+
+        assertEquals("استمع اليوم", latest().extras.getString(Notification.EXTRA_TEXT));
+    }
+
     private void receive(RemoteMessage message) {
         Robolectric.buildService(CustomMessagingService.class).create().get().onMessageReceived(message);
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -60,6 +62,8 @@ public class FeedbackTest {
 
     @After
     public void tearDown() throws Exception {
+        // Lets the last snackbar time out: Material's snackbar queue is a process-wide singleton.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         StandInServer.stop();
         AppHost.resultsOnMainThread(false);
     }
@@ -82,9 +86,7 @@ public class FeedbackTest {
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals("photo.png", text(form, R.id.activity_feedback_attached_file_name));
 
-        form.findViewById(R.id.activity_feedback_send_feedback).performClick();
-
-        waitForSnackbar(form, "Your feedback was sent. Thank you!");
+        press(form, R.id.activity_feedback_send_feedback, "Your feedback was sent. Thank you!");
         for (int field : new int[]{R.id.activity_feedback_user_name, R.id.activity_feedback_email_edt,
                 R.id.activity_feedback_phone_edt, R.id.activity_feedback_message})
             assertEquals("", text(form, field));
@@ -158,9 +160,7 @@ public class FeedbackTest {
         type(form, R.id.edTitle, "Sermon on Psalm 23");
         type(form, R.id.edDescription, "A recording from 1975");
 
-        form.findViewById(R.id.btnSend).performClick();
-
-        waitForSnackbar(form, "Your feedback was sent. Thank you!");
+        press(form, R.id.btnSend, "Your feedback was sent. Thank you!");
         for (int field : new int[]{R.id.edName, R.id.edPhone, R.id.edMail, R.id.edTitle, R.id.edDescription})
             assertEquals("", text(form, field));
         Map<String, Object> sent = received().get(0);
@@ -175,22 +175,15 @@ public class FeedbackTest {
     public void shareContentChecksItsFieldsAndReportsAFailedSend() throws Exception {
         ShareContentActivity form = Robolectric.buildActivity(ShareContentActivity.class).setup().get();
         type(form, R.id.edMail, "mina@");
-        form.findViewById(R.id.btnSend).performClick();
-        waitForSnackbar(form, "Please write your message");
-
+        press(form, R.id.btnSend, "Please write your message");
         type(form, R.id.edDescription, "A recording from 1975");
-        form.findViewById(R.id.btnSend).performClick();
-        waitForSnackbar(form, "Please enter a valid email address");
-
+        press(form, R.id.btnSend, "Please enter a valid email address");
         type(form, R.id.edMail, "");
         type(form, R.id.edPhone, "123");
-        form.findViewById(R.id.btnSend).performClick();
-        waitForSnackbar(form, "Please enter a valid 11-digit phone number");
-
+        press(form, R.id.btnSend, "Please enter a valid 11-digit phone number");
         type(form, R.id.edPhone, "");
         StandInServer.stop();
-        form.findViewById(R.id.btnSend).performClick();
-        waitForSnackbar(form, "The request failed. Please try again.");
+        press(form, R.id.btnSend, "The request failed. Please try again.");
         assertEquals("A recording from 1975", text(form, R.id.edDescription));
     }
 
@@ -209,8 +202,17 @@ public class FeedbackTest {
     }
 
     private static void send(FeedbackActivity form, String message) throws Exception {
-        form.findViewById(R.id.activity_feedback_send_feedback).performClick();
-        waitForSnackbar(form, message);
+        press(form, R.id.activity_feedback_send_feedback, message);
+    }
+
+    /** Presses the button and waits until the newest snackbar says message. */
+    private static void press(Activity form, int button, String message) throws Exception {
+        form.findViewById(button).performClick();
+        AppHost.waitFor(() -> {
+            List<String> shown = new ArrayList<>();
+            snackbars(form.getWindow().getDecorView(), shown);
+            return !shown.isEmpty() && shown.get(shown.size() - 1).equals(message);
+        });
     }
 
     private static void type(Activity form, int field, String text) {
@@ -219,15 +221,6 @@ public class FeedbackTest {
 
     private static String text(Activity form, int id) {
         return ((TextView) form.findViewById(id)).getText().toString();
-    }
-
-    /** Waits until the newest snackbar says message. */
-    private static void waitForSnackbar(Activity form, String message) throws Exception {
-        AppHost.waitFor(() -> {
-            List<String> shown = new ArrayList<>();
-            snackbars(form.getWindow().getDecorView(), shown);
-            return !shown.isEmpty() && shown.get(shown.size() - 1).equals(message);
-        });
     }
 
     private static void snackbars(View view, List<String> shown) {
