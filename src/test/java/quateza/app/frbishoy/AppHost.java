@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -73,6 +74,10 @@ public final class AppHost {
             field.set(null, null);
         }
         AppDatabase.destroyInstance();
+        // So is the view model factory, which would hand new view models an earlier test's app.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -49,6 +50,7 @@ public class PushMessageTest {
         AppHost.dropDatabase();
         AppHost.startWorkManager(app);
         data = AppHost.startStandIn();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         SharedPreferencesManager.getInstance().setLanguagePreference("en");
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -60,6 +61,7 @@ public class BookmarkScreenTest {
         AppHost.startStandIn();
         SharedPreferencesManager.getInstance().setLanguagePreference("en");
         AppHost.sync(app);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         long audio = localId(1011), video = localId(4011), pdf = localId(2012), epub = localId(2021);
         AppHost.read(() -> {
             BookmarkHelper bookmarks = BookmarkHelper.getInstance(AppDatabase.getDatabaseBuilder(app));
