@@ -71,13 +71,12 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         AppHost.dropDatabase();
-        AppHost.forgetViewModelFactory();
         Path items = AppHost.startStandIn().resolve("items.json");
         String json = new String(Files.readAllBytes(items), StandardCharsets.UTF_8)
                 .replaceFirst("(\"id\": 105,.*?\"en_occasion\": )\"\"", "$1\"50 days after Easter\"")
                 .replaceFirst("(\"id\": 112,.*?\"ar_content\": )\"\"", "$1\"الإصحاح ٣\"");
         Files.write(items, json.getBytes(StandardCharsets.UTF_8));
-        assertNull(AppHost.syncAll(app));
+        AppHost.sync(app);
     }
 
     @After
