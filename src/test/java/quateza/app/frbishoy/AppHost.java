@@ -3,6 +3,7 @@ package quateza.app.frbishoy;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
@@ -44,7 +45,8 @@ public final class AppHost {
 
     /**
      * The database and the db helpers that keep it are process-wide singletons: drops them so the
-     * next use opens the database anew from the asset.
+     * next use opens the database anew from the asset. The view model factory keeps the first test's
+     * Application (a process-wide singleton too), whose view models would open that test's database.
      */
     public static void dropDatabase() throws Exception {
         for (String helper : List.of("Author", "Bookmark", "Epub", "ItemContext", "Item", "ItemRecommendation",
@@ -55,5 +57,8 @@ public final class AppHost {
             field.set(null, null);
         }
         AppDatabase.destroyInstance();
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 }

@@ -502,14 +502,14 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Pops one entry per back stack entry, but stops at once if the container holds a fragment
-     * other than RecommendationFragment or TypesFragment.
+     * Pops one entry per back stack entry, but stops at once if the container holds no fragment
+     * or a RecommendationFragment or TypesFragment.
      */
     private void removeAllFragments() {
         int entries = getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < entries; i++) {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.activity_main_frame_layout);
-            boolean shouldBreak = fragment != null && !(fragment instanceof RecommendationFragment) && !(fragment instanceof TypesFragment);
+            boolean shouldBreak = fragment == null || fragment instanceof RecommendationFragment || fragment instanceof TypesFragment;
             if (shouldBreak) break;
             getSupportFragmentManager().popBackStack();
         }

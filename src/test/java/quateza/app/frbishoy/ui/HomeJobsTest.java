@@ -1,0 +1,219 @@
+package quateza.app.frbishoy.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.core.view.GravityCompat;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import quateza.app.frbishoy.R;
+import quateza.app.frbishoy.db.model.Item;
+import quateza.app.frbishoy.ui.home_screen.view.HomeActivity;
+import quateza.app.frbishoy.ui.search_screen.view.SearchResultsActivity;
+import quateza.app.frbishoy.utils.SharedPreferencesManager;
+
+/** J3 home, J4 sync, J5/J11 opening an item from outside, J9 update, J10 permission, J42-J46 drawer. */
+public class HomeJobsTest extends HomeTestBase {
+
+    @Test
+    public void syncFromTheMenuBuildsTheTabs() throws Exception {
+        HomeActivity home = home();
+        assertEquals(0, tabs(home).size());
+        // A fresh install shows the seeded database's date.
+        assertEquals(app.getString(R.string.last_synced_at, "1970-01-01"), menu(home, 0).get(1).getText().toString());
+        sync(home);
+        assertEquals(List.of("Recommendations", "Sermons", "Books", "Gallery", "About Father Bishoy"), tabs(home));
+        String lastSynced = menu(home, 0).get(1).getText().toString();
+        assertTrue(lastSynced, lastSynced.matches("Last synced: \\d\\d/\\d\\d/\\d{4} .*"));
+    }
+
+    @Test
+    public void syncWithoutNetworkSaysItFailed() throws Exception {
+        HomeActivity home = home();
+        offline();
+        menu(home, R.id.sync);
+        click(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(texts(home.getWindow().getDecorView()).contains(app.getString(R.string.faild_to_sync)));
+        assertTrue(SharedPreferencesManager.getInstance().isFirstSync());
+        assertEquals(0, tabs(home).size());
+    }
+
+    @Test
+    public void startUpOffersASyncAWeekAfterTheLastOne() throws Exception {
+        sync(home());
+        home();
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        db(() -> { database().getOpenHelper().getWritableDatabase().execSQL("UPDATE preferences SET last_synced_at = ?", new Object[]{System.currentTimeMillis() - 8 * 86_400_000L}); return null; });
+        HomeActivity home = home();
+        click(DialogInterface.BUTTON_POSITIVE); // "Sync"
+        click(DialogInterface.BUTTON_POSITIVE); // attachments: yes
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(db(() -> database().preferenceDao().findFirst().getLastSyncedAt()) > System.currentTimeMillis() - 60_000);
+        assertEquals(5, tabs(home).size());
+    }
+
+    @Test
+    public void linkOpensTheItemAndAnUnknownIdDoesNothing() throws Exception {
+        sync(home());
+        HomeActivity home = open(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://library.example/items/101")));
+        assertEquals("The Feast of the Nativity", ((TextView) screen(home).findViewById(R.id.activity_detail_item_name)).getText().toString());
+        home = open(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://library.example/items/999")));
+        assertNull(home.getSupportFragmentManager().findFragmentById(R.id.activity_main_frame_layout));
+    }
+
+    @Test
+    public void itemOpenedFromAnotherScreenShowsOverHome() throws Exception {
+        sync(home());
+        ArrayList<Integer> none = new ArrayList<>();
+        Intent search = new Intent(app, SearchResultsActivity.class).putExtra(SearchResultsActivity.QUERY_TEXT_KEY, "Nativity");
+        for (String key : new String[]{SearchResultsActivity.INTENT_SUB_TYPES_IDS, SearchResultsActivity.INTENT_AUTHORS_IDS, SearchResultsActivity.INTENT_CONTEXT_IDS,
+                SearchResultsActivity.INTENT_REPRESENTATION_IDS, SearchResultsActivity.INTENT_LANGUAGES_IDS, SearchResultsActivity.INTENT_quality_IDS}) search.putIntegerArrayListExtra(key, none);
+        SearchResultsActivity results = open(SearchResultsActivity.class, search);
+        next();
+        row(results.getWindow().getDecorView(), R.id.activity_search_result_recycler, "The Feast of the Nativity").performClick();
+        settle();
+        Intent opened = next();
+        assertEquals("item_details", opened.getStringExtra("fragment"));
+        HomeActivity home = open(HomeActivity.class, opened);
+        assertEquals("The Feast of the Nativity", ((TextView) screen(home).findViewById(R.id.activity_detail_item_name)).getText().toString());
+        home.onBackPressed(); // back to the screen it came from
+        settle();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void updateDialogCountsAskMeLaterAndOffersDontAskAgainFromTheThirdTime() throws Exception {
+        HomeActivity home = home();
+        // No store here: the update check fails and shows nothing.
+        assertNull(ShadowDialog.getLatestDialog());
+        java.lang.reflect.Method show = HomeActivity.class.getDeclaredMethod("showUpdateDialog");
+        show.setAccessible(true);
+        for (int i = 0; i < 3; i++) {
+            show.invoke(home);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(View.GONE, dialog.findViewById(R.id.dont_ask_me_button).getVisibility());
+            dialog.findViewById(R.id.ask_me_later_button).performClick();
+            assertFalse(dialog.isShowing());
+        }
+        assertEquals(3, SharedPreferencesManager.getInstance().getAskMeLaterCount());
+        show.invoke(home);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dont_ask_me_button).performClick();
+        assertTrue(SharedPreferencesManager.getInstance().getDontAskAgain());
+        show.invoke(home);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_button1_btn).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.readerapp", next().getDataString());
+    }
+
+    @Test
+    public void homeAsksForNotificationsUntilAllowed() throws Exception {
+        HomeActivity home = home();
+        assertTrue(List.of(shadowOf(home).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.POST_NOTIFICATIONS));
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        assertNull(shadowOf(home()).getLastRequestedPermission());
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreensAndBackReturnsHome() throws Exception {
+        HomeActivity home = home();
+        DrawerLayout drawerLayout = home.findViewById(R.id.activity_main_drawer_layout);
+        home.findViewById(R.id.activity_main_nav_icon).performClick();
+        frames(home);
+        assertTrue(drawerLayout.isDrawerOpen(GravityCompat.START));
+        home.onBackPressed();
+        frames(home);
+        assertFalse(drawerLayout.isDrawerOpen(GravityCompat.START));
+
+        drawer(home, R.id.drawer_recent);
+        assertEquals("Recent", title(home));
+        drawer(home, R.id.drawer_recent); // already shown: ignored
+        assertEquals(1, home.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals(View.GONE, home.findViewById(R.id.activity_main_view_pager).getVisibility());
+        home.onBackPressed();
+        settle();
+        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("Fr. Bishoy", title(home));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.activity_main_view_pager).getVisibility());
+
+        drawer(home, R.id.drawer_about);
+        assertEquals("About", title(home));
+        assertEquals("https://api.example/about", shadowOf((WebView) screen(home).findViewById(R.id.webView)).getLastLoadedUrl());
+        drawer(home, R.id.drawer_home);
+        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
+
+        drawer(home, R.id.drawer_share_app);
+        Intent share = next();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.readerapp", share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+
+        shadowOf(app).checkActivities(true);
+        drawer(home, R.id.drawer_privacy); // no browser here
+        assertEquals(app.getString(R.string.no_browser_installed), ShadowToast.getTextOfLatestToast());
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "browser.example";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://reader-site.example/privacy_policy")), browser);
+        drawer(home, R.id.drawer_privacy);
+        assertEquals("https://reader-site.example/privacy_policy", next().getDataString());
+
+        home.onBackPressed(); // closes the drawer left open
+        frames(home);
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void settingsApplyStoresTheLanguageAndRebuildsHome() throws Exception {
+        HomeActivity home = home();
+        sync(home);
+        drawer(home, R.id.drawer_settings);
+        assertEquals("Settings", title(home));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.activity_settings_apply_tv).getVisibility());
+        ((RadioButton) screen(home).findViewById(R.id.settings_arabic_rb)).setChecked(true);
+        home.findViewById(R.id.activity_settings_apply_tv).performClick();
+        assertEquals("ar", SharedPreferencesManager.getInstance().getLanguagePreference());
+        Intent restart = next();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
+        assertEquals("عظات", tabs(open(HomeActivity.class, restart)).get(1));
+    }
+
+    static List<String> tabs(HomeActivity home) {
+        TabLayout tabs = home.findViewById(R.id.activity_main_taps);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        return titles;
+    }
+
+    static List<String> texts(View root) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, TextView.class, views);
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views) texts.add(view.getText().toString());
+        return texts;
+    }
+}
