@@ -174,8 +174,11 @@ public abstract class HomeTestBase {
         return home.getSupportFragmentManager().findFragmentById(R.id.activity_main_frame_layout).getView();
     }
 
+    /** The activity the last step started (null if none); earlier ones are dropped. */
     protected Intent next() {
-        return shadowOf(app).getNextStartedActivity();
+        Intent latest = shadowOf(app).getNextStartedActivity();
+        shadowOf(app).clearNextStartedActivities();
+        return latest;
     }
 
     protected void offline() {
