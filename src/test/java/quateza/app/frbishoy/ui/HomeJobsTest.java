@@ -63,6 +63,27 @@ public class HomeJobsTest extends HomeTestBase {
     }
 
     @Test
+    public void withoutARecommendationTheFirstTypeTabLeadsAndLoads() throws Exception {
+        java.nio.file.Files.writeString(data.resolve("recommendations.json"), "[]");
+        HomeActivity home = home();
+        sync(home);
+        assertEquals(List.of("Sermons", "Books", "Gallery", "About Father Bishoy"), tabs(home));
+        assertEquals(List.of("Feasts", "Fasts", "Saints"), rows(home.getCurrentFragment(true).getView()));
+    }
+
+    @Test
+    public void serverErrorDuringSyncClosesTheDialogAndKeepsTheLastSync() throws Exception {
+        java.nio.file.Files.delete(data.resolve("items.json"));
+        HomeActivity home = home();
+        menu(home, R.id.sync);
+        click(DialogInterface.BUTTON_NEGATIVE);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(SharedPreferencesManager.getInstance().isFirstSync());
+        assertEquals(0L, (long) db(() -> database().preferenceDao().findFirst().getLastSyncedAt()));
+        assertEquals(4, tabs(home).size()); // the types came before the failed items; no recommendation without items
+    }
+
+    @Test
     public void startUpOffersASyncAWeekAfterTheLastOne() throws Exception {
         sync(home());
         home();

@@ -343,6 +343,8 @@ public class HomeActivity extends BaseActivity {
         adapter = new ViewPagerAdapter(this, fragments);
 
         binding.activityMainViewPager.setAdapter(adapter);
+        // A listener from an earlier call would run on attach's tab selection with its old types.
+        binding.activityMainTaps.clearOnTabSelectedListeners();
         new TabLayoutMediator(binding.activityMainTaps, binding.activityMainViewPager, (tab, position) -> tab.setText(fragmentsTitles.get(position))
         ).attach();  // setup tabs titles.
         // Clearing also removes the tab listener the mediator just installed, so onTabSelected
