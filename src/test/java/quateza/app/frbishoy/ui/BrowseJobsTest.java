@@ -10,13 +10,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.material.chip.Chip;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,23 +32,20 @@ public class BrowseJobsTest extends HomeTestBase {
 
     @Test
     public void typeTabShowsSubTypeHeadersThatOpenAndClose() throws Exception {
-        Files.writeString(data.resolve("types.json"), Files.readString(data.resolve("types.json")).replace("\n]",
-                ",\n{\"id\": 5, \"name\": \"Letters\", \"name_ar\": \"رسائل\", \"sub_types\": []}\n]"), StandardCharsets.UTF_8);
+        Files.writeString(data.resolve("types.json"), Files.readString(data.resolve("types.json"))
+                .replace("\n]", ",\n{\"id\": 5, \"name\": \"Letters\", \"name_ar\": \"رسائل\", \"sub_types\": []}\n]"));
         HomeActivity home = home();
         sync(home);
         View books = select(home, 2);
         assertEquals(List.of("Spirituality", "Biography"), rows(books));
-        row(books, R.id.fragment_type_recycler_view, "Spirituality").performClick();
-        settle();
+        open(books, "Spirituality");
         assertEquals(List.of("Spirituality", "The Way of the Cross", "Letters of Comfort", "Notes from the Desert", "Biography"), rows(books));
-        row(books, R.id.fragment_type_recycler_view, "Spirituality").performClick();
-        settle();
+        open(books, "Spirituality");
         assertEquals(List.of("Spirituality", "Biography"), rows(books));
 
         View letters = select(home, 4); // a type without items; "About Father Bishoy" stays last
         assertEquals("Letters", HomeJobsTest.tabs(home).get(4));
-        assertEquals(View.VISIBLE, visibleText(letters, "No items of this type yet"));
-        assertEquals(View.GONE, letters.findViewById(R.id.fragment_type_recycler_view).getVisibility());
+        assertEquals(List.of("No items of this type yet"), texts(letters, true));
     }
 
     @Test
@@ -69,18 +67,16 @@ public class BrowseJobsTest extends HomeTestBase {
         HomeActivity home = home();
         sync(home);
         View sermons = select(home, 1);
-        row(sermons, R.id.fragment_type_recycler_view, "Feasts").performClick();
-        settle();
+        open(sermons, "Feasts");
         View nativity = row(sermons, R.id.fragment_type_recycler_view, "The Feast of the Nativity");
-        View epiphany = row(sermons, R.id.fragment_type_recycler_view, "The Feast of the Epiphany");
-        assertEquals(List.of("arabic_icon", "english_icon", "audio_icon", "video_icon", "play_icon"), shown(nativity));
-        assertEquals(List.of("arabic_icon", "audio_icon", "play_icon"), shown(epiphany));
+        assertEquals(List.of("arabic_icon", "english_icon", "audio_icon", "video_icon", "play_icon"), icons(nativity));
+        assertEquals(List.of("arabic_icon", "audio_icon", "play_icon"), icons(row(sermons, R.id.fragment_type_recycler_view, "The Feast of the Epiphany")));
         nativity.findViewById(R.id.play_icon).performClick();
         Intent play = next();
         assertEquals(TrackPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://127.0.0.1/api/v1/files/sermon_ar.wav", play.getStringExtra("representation_url"));
         long id = play.getLongExtra("representation_id_key", 0);
-        assertEquals(1011, (long) db(() -> database().representationDao().findById(id).getExternalId()));
+        assertEquals(1011, db(() -> database().representationDao().findById(id).getExternalId()).longValue());
     }
 
     @Test
@@ -88,8 +84,7 @@ public class BrowseJobsTest extends HomeTestBase {
         HomeActivity home = home();
         sync(home);
         View books = select(home, 2);
-        row(books, R.id.fragment_type_recycler_view, "Spirituality").performClick();
-        settle();
+        open(books, "Spirituality");
         for (String title : new String[]{"The Way of the Cross", "Letters of Comfort"}) {
             row(books, R.id.fragment_type_recycler_view, title).findViewById(R.id.item_recommendation_star).performClick();
             settle();
@@ -106,10 +101,9 @@ public class BrowseJobsTest extends HomeTestBase {
         assertEquals(List.of("The Way of the Cross"), rows(screen(home)));
         assertFalse(favourite(202));
 
-        row(screen(home), R.id.activity_star_favourite_recycler, "The Way of the Cross").performClick(); // details
+        row(screen(home), R.id.activity_star_favourite_recycler, "The Way of the Cross").performClick();
         settle();
-        View details = screen(home);
-        ImageView detailStar = details.findViewById(R.id.activity_detail_favourite_icon);
+        ImageView detailStar = screen(home).findViewById(R.id.activity_detail_favourite_icon);
         assertEquals(R.drawable.ic_star_yellow_24dp, shadowOf(detailStar.getDrawable()).getCreatedFromResId());
         detailStar.performClick();
         settle();
@@ -122,33 +116,26 @@ public class BrowseJobsTest extends HomeTestBase {
         HomeActivity home = home();
         sync(home);
         View books = select(home, 2);
-        row(books, R.id.fragment_type_recycler_view, "Spirituality").performClick();
-        settle();
+        open(books, "Spirituality");
         row(books, R.id.fragment_type_recycler_view, "The Way of the Cross").performClick();
         settle();
         View details = screen(home);
-        List<String> shown = new ArrayList<>();
-        for (int id : new int[]{R.id.activity_detail_item_name, R.id.activity_detail_context_text, R.id.activity_detail_occasion_text, R.id.activity_detail_author_text,
-                R.id.activity_detail_production_date_text, R.id.activity_detail_description_text, R.id.activity_details_books_header,
-                R.id.activity_details_videos_header, R.id.activity_details_audios_header, R.id.activity_details_gallery_header}) {
-            android.widget.TextView text = details.findViewById(id);
-            if (text.getVisibility() == View.VISIBLE) shown.add(text.getText().toString());
-        }
-        assertEquals(List.of("The Way of the Cross", "Retreat", "Fr. Bishoy", "March 01, 1975", "A talk on the way of the cross.", "Document", "Image"), shown);
-        List<Chip> chips = new ArrayList<>();
-        collect(details, Chip.class, chips);
-        assertEquals(List.of("book", "cross"), List.of(chips.get(0).getText().toString(), chips.get(1).getText().toString()));
-        androidx.recyclerview.widget.RecyclerView bookList = list(details, R.id.activity_detail_books_recycler);
-        assertEquals(2, bookList.getChildCount());
+        RecyclerView bookList = details.findViewById(R.id.activity_detail_books_recycler);
+        bookList.setVisibility(View.GONE); // its rows are counted below
+        details.findViewById(R.id.activity_detail_gallery_recycler).setVisibility(View.GONE);
+        assertEquals(List.of("The Way of the Cross", "Retreat", "Fr. Bishoy", "March 01, 1975", "A talk on the way of the cross.",
+                "book", "cross", "Document", "Image"), texts(details, true));
+        assertEquals(2, ((ChipGroup) details.findViewById(R.id.activity_detail_chips_group)).getChildCount());
+        bookList.setVisibility(View.VISIBLE);
+        assertEquals(2, rows(bookList).size());
 
         details.findViewById(R.id.activity_detail_share_icon).performClick();
-        assertEquals("The Way of the Cross\nhttps://library.example/items/201", sharedText(next()));
+        assertEquals("The Way of the Cross\nhttps://library.example/items/201", shared(next()));
         bookList.getChildAt(0).findViewById(R.id.item_book_share_icon).performClick();
-        assertEquals("The Way of the Cross\nPDF\nhttp://127.0.0.1/api/v1/files/book_en.pdf", sharedText(next()));
+        assertEquals("The Way of the Cross\nPDF\nhttp://127.0.0.1/api/v1/files/book_en.pdf", shared(next()));
 
         bookList.getChildAt(0).performClick();
-        Intent reader = next();
-        assertEquals(PdfReaderActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(PdfReaderActivity.class.getName(), next().getComponent().getClassName());
         offline();
         bookList.getChildAt(0).performClick();
         settle();
@@ -161,8 +148,7 @@ public class BrowseJobsTest extends HomeTestBase {
         HomeActivity home = home();
         sync(home);
         View books = select(home, 2);
-        row(books, R.id.fragment_type_recycler_view, "Biography").performClick();
-        settle();
+        open(books, "Biography");
         for (String title : new String[]{"A Servant's Life", "Notes from the Desert", "A Servant's Life"}) {
             row(books, R.id.fragment_type_recycler_view, title).performClick();
             settle();
@@ -174,32 +160,31 @@ public class BrowseJobsTest extends HomeTestBase {
         assertEquals(List.of("A Servant's Life", "Notes from the Desert"), rows(screen(home)));
     }
 
-    static String sharedText(Intent chooser) {
-        return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
-    }
-
-    boolean favourite(long externalId) throws Exception {
-        return db(() -> database().itemDao().findItemByExternalId(externalId).isFavorite());
-    }
-
-    static List<String> shown(View row) {
-        List<String> names = new ArrayList<>();
-        for (int id : new int[]{R.id.arabic_icon, R.id.english_icon, R.id.audio_icon, R.id.video_icon, R.id.pdf_icon, R.id.epub_icon, R.id.gallery_icon, R.id.play_icon}) {
-            if (row.findViewById(id).getVisibility() == View.VISIBLE) names.add(row.getResources().getResourceEntryName(id));
-        }
-        return names;
-    }
-
     static View select(HomeActivity home, int tab) throws Exception {
         ((TabLayout) home.findViewById(R.id.activity_main_taps)).getTabAt(tab).select();
         settle();
         return home.getCurrentFragment(true).getView();
     }
 
-    static int visibleText(View root, String text) {
-        List<android.widget.TextView> views = new ArrayList<>();
-        collect(root, android.widget.TextView.class, views);
-        for (android.widget.TextView view : views) if (view.getText().toString().equals(text)) return view.getVisibility();
-        throw new AssertionError(text);
+    /** Taps a sub-type header of a type tab. */
+    static void open(View page, String header) throws Exception {
+        row(page, R.id.fragment_type_recycler_view, header).performClick();
+        settle();
+    }
+
+    static List<String> icons(View row) {
+        List<String> names = new ArrayList<>();
+        for (int id : new int[]{R.id.arabic_icon, R.id.english_icon, R.id.audio_icon, R.id.video_icon, R.id.pdf_icon, R.id.epub_icon, R.id.gallery_icon, R.id.play_icon}) {
+            if (row.findViewById(id).isShown()) names.add(row.getResources().getResourceEntryName(id));
+        }
+        return names;
+    }
+
+    static String shared(Intent chooser) {
+        return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    boolean favourite(long externalId) throws Exception {
+        return db(() -> database().itemDao().findItemByExternalId(externalId).isFavorite());
     }
 }

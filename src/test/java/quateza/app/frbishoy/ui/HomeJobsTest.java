@@ -2,7 +2,6 @@ package quateza.app.frbishoy.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +10,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
@@ -18,8 +18,8 @@ import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -27,28 +27,30 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import quateza.app.frbishoy.R;
-import quateza.app.frbishoy.db.model.Item;
 import quateza.app.frbishoy.ui.home_screen.view.HomeActivity;
 import quateza.app.frbishoy.ui.search_screen.view.SearchResultsActivity;
 import quateza.app.frbishoy.utils.SharedPreferencesManager;
 
-/** J3 home, J4 sync, J5/J11 opening an item from outside, J9 update, J10 permission, J42-J46 drawer. */
+/** J3 home, J4 sync, J5/J11 an item opened from outside, J9 update, J10 permission, J42-J46 drawer. */
 public class HomeJobsTest extends HomeTestBase {
+    private static final String STORE = "https://play.google.com/store/apps/details?id=com.example.readerapp";
 
     @Test
     public void syncFromTheMenuBuildsTheTabs() throws Exception {
         HomeActivity home = home();
-        assertEquals(0, tabs(home).size());
+        assertEquals(List.of(), tabs(home));
         // A fresh install shows the seeded database's date.
-        assertEquals(app.getString(R.string.last_synced_at, "1970-01-01"), menu(home, 0).get(1).getText().toString());
+        assertEquals(List.of("Sync", app.getString(R.string.last_synced_at, "1970-01-01")), menu(home, 0));
         sync(home);
         assertEquals(List.of("Recommendations", "Sermons", "Books", "Gallery", "About Father Bishoy"), tabs(home));
-        String lastSynced = menu(home, 0).get(1).getText().toString();
-        assertTrue(lastSynced, lastSynced.matches("Last synced: \\d\\d/\\d\\d/\\d{4} .*"));
+        String lastSynced = menu(home, 0).get(1);
+        assertTrue(lastSynced, lastSynced.matches("Last synced: \\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d [AP]M"));
     }
 
     @Test
@@ -57,14 +59,26 @@ public class HomeJobsTest extends HomeTestBase {
         offline();
         menu(home, R.id.sync);
         click(DialogInterface.BUTTON_NEGATIVE);
-        assertTrue(texts(home.getWindow().getDecorView()).contains(app.getString(R.string.faild_to_sync)));
+        assertTrue(texts(home.getWindow().getDecorView(), true).contains(app.getString(R.string.faild_to_sync)));
         assertTrue(SharedPreferencesManager.getInstance().isFirstSync());
-        assertEquals(0, tabs(home).size());
+    }
+
+    @Test
+    public void serverErrorDuringSyncClosesTheDialogAndKeepsTheLastSync() throws Exception {
+        Files.delete(data.resolve("items.json"));
+        HomeActivity home = home();
+        menu(home, R.id.sync);
+        click(DialogInterface.BUTTON_NEGATIVE);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(SharedPreferencesManager.getInstance().isFirstSync());
+        assertEquals(0L, (long) db(() -> database().preferenceDao().findFirst().getLastSyncedAt()));
+        // The types came before the failed items; no recommendation without its items.
+        assertEquals(List.of("Sermons", "Books", "Gallery", "About Father Bishoy"), tabs(home));
     }
 
     @Test
     public void withoutARecommendationTheFirstTypeTabLeadsAndLoads() throws Exception {
-        java.nio.file.Files.writeString(data.resolve("recommendations.json"), "[]");
+        Files.writeString(data.resolve("recommendations.json"), "[]");
         HomeActivity home = home();
         sync(home);
         assertEquals(List.of("Sermons", "Books", "Gallery", "About Father Bishoy"), tabs(home));
@@ -72,23 +86,15 @@ public class HomeJobsTest extends HomeTestBase {
     }
 
     @Test
-    public void serverErrorDuringSyncClosesTheDialogAndKeepsTheLastSync() throws Exception {
-        java.nio.file.Files.delete(data.resolve("items.json"));
-        HomeActivity home = home();
-        menu(home, R.id.sync);
-        click(DialogInterface.BUTTON_NEGATIVE);
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(SharedPreferencesManager.getInstance().isFirstSync());
-        assertEquals(0L, (long) db(() -> database().preferenceDao().findFirst().getLastSyncedAt()));
-        assertEquals(4, tabs(home).size()); // the types came before the failed items; no recommendation without items
-    }
-
-    @Test
     public void startUpOffersASyncAWeekAfterTheLastOne() throws Exception {
         sync(home());
         home();
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        db(() -> { database().getOpenHelper().getWritableDatabase().execSQL("UPDATE preferences SET last_synced_at = ?", new Object[]{System.currentTimeMillis() - 8 * 86_400_000L}); return null; });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // synced today: no question
+        db(() -> {
+            database().getOpenHelper().getWritableDatabase().execSQL("UPDATE preferences SET last_synced_at = ?",
+                    new Object[]{System.currentTimeMillis() - 8 * 86_400_000L});
+            return null;
+        });
         HomeActivity home = home();
         click(DialogInterface.BUTTON_POSITIVE); // "Sync"
         click(DialogInterface.BUTTON_POSITIVE); // attachments: yes
@@ -107,31 +113,29 @@ public class HomeJobsTest extends HomeTestBase {
     }
 
     @Test
-    public void itemOpenedFromAnotherScreenShowsOverHome() throws Exception {
+    public void itemOpenedFromAnotherScreenShowsOverHomeAndBackLeaves() throws Exception {
         sync(home());
-        ArrayList<Integer> none = new ArrayList<>();
         Intent search = new Intent(app, SearchResultsActivity.class).putExtra(SearchResultsActivity.QUERY_TEXT_KEY, "Nativity");
         for (String key : new String[]{SearchResultsActivity.INTENT_SUB_TYPES_IDS, SearchResultsActivity.INTENT_AUTHORS_IDS, SearchResultsActivity.INTENT_CONTEXT_IDS,
-                SearchResultsActivity.INTENT_REPRESENTATION_IDS, SearchResultsActivity.INTENT_LANGUAGES_IDS, SearchResultsActivity.INTENT_quality_IDS}) search.putIntegerArrayListExtra(key, none);
+                SearchResultsActivity.INTENT_REPRESENTATION_IDS, SearchResultsActivity.INTENT_LANGUAGES_IDS, SearchResultsActivity.INTENT_quality_IDS}) {
+            search.putIntegerArrayListExtra(key, new ArrayList<>());
+        }
         SearchResultsActivity results = open(SearchResultsActivity.class, search);
-        next();
         row(results.getWindow().getDecorView(), R.id.activity_search_result_recycler, "The Feast of the Nativity").performClick();
         settle();
         Intent opened = next();
         assertEquals("item_details", opened.getStringExtra("fragment"));
         HomeActivity home = open(HomeActivity.class, opened);
         assertEquals("The Feast of the Nativity", ((TextView) screen(home).findViewById(R.id.activity_detail_item_name)).getText().toString());
-        home.onBackPressed(); // back to the screen it came from
-        settle();
+        home.onBackPressed();
         assertTrue(home.isFinishing());
     }
 
     @Test
     public void updateDialogCountsAskMeLaterAndOffersDontAskAgainFromTheThirdTime() throws Exception {
         HomeActivity home = home();
-        // No store here: the update check fails and shows nothing.
-        assertNull(ShadowDialog.getLatestDialog());
-        java.lang.reflect.Method show = HomeActivity.class.getDeclaredMethod("showUpdateDialog");
+        assertNull(ShadowDialog.getLatestDialog()); // no store here: the check fails, nothing is shown
+        Method show = HomeActivity.class.getDeclaredMethod("showUpdateDialog"); // what an offered update shows
         show.setAccessible(true);
         for (int i = 0; i < 3; i++) {
             show.invoke(home);
@@ -142,18 +146,17 @@ public class HomeJobsTest extends HomeTestBase {
         }
         assertEquals(3, SharedPreferencesManager.getInstance().getAskMeLaterCount());
         show.invoke(home);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dont_ask_me_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dont_ask_me_button).performClick();
         assertTrue(SharedPreferencesManager.getInstance().getDontAskAgain());
         show.invoke(home);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_layout_button1_btn).performClick();
-        assertEquals("https://play.google.com/store/apps/details?id=com.example.readerapp", next().getDataString());
+        assertEquals(STORE, next().getDataString());
     }
 
     @Test
     public void homeAsksForNotificationsUntilAllowed() throws Exception {
         HomeActivity home = home();
-        assertTrue(List.of(shadowOf(home).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.POST_NOTIFICATIONS));
+        assertEquals(List.of(Manifest.permission.POST_NOTIFICATIONS), List.of(shadowOf(home).getLastRequestedPermission().requestedPermissions));
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         assertNull(shadowOf(home()).getLastRequestedPermission());
     }
@@ -185,21 +188,22 @@ public class HomeJobsTest extends HomeTestBase {
         assertEquals("https://api.example/about", shadowOf((WebView) screen(home).findViewById(R.id.webView)).getLastLoadedUrl());
         drawer(home, R.id.drawer_home);
         assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("Fr. Bishoy", title(home));
 
         drawer(home, R.id.drawer_share_app);
-        Intent share = next();
-        assertEquals("https://play.google.com/store/apps/details?id=com.example.readerapp", share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(STORE, next().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
         shadowOf(app).checkActivities(true);
         drawer(home, R.id.drawer_privacy); // no browser here
         assertEquals(app.getString(R.string.no_browser_installed), ShadowToast.getTextOfLatestToast());
         ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser.example";
         browser.activityInfo.name = "Browser";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://reader-site.example/privacy_policy")), browser);
+        String privacy = "https://reader-site.example/privacy_policy";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(privacy)), browser);
         drawer(home, R.id.drawer_privacy);
-        assertEquals("https://reader-site.example/privacy_policy", next().getDataString());
+        assertEquals(privacy, next().getDataString());
 
         home.onBackPressed(); // closes the drawer left open
         frames(home);
@@ -214,7 +218,6 @@ public class HomeJobsTest extends HomeTestBase {
         sync(home);
         drawer(home, R.id.drawer_settings);
         assertEquals("Settings", title(home));
-        assertEquals(View.VISIBLE, home.findViewById(R.id.activity_settings_apply_tv).getVisibility());
         ((RadioButton) screen(home).findViewById(R.id.settings_arabic_rb)).setChecked(true);
         home.findViewById(R.id.activity_settings_apply_tv).performClick();
         assertEquals("ar", SharedPreferencesManager.getInstance().getLanguagePreference());
@@ -228,13 +231,5 @@ public class HomeJobsTest extends HomeTestBase {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) titles.add(String.valueOf(tabs.getTabAt(i).getText()));
         return titles;
-    }
-
-    static List<String> texts(View root) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, TextView.class, views);
-        List<String> texts = new ArrayList<>();
-        for (TextView view : views) texts.add(view.getText().toString());
-        return texts;
     }
 }

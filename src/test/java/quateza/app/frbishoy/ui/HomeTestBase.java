@@ -5,16 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
@@ -41,8 +46,8 @@ import quateza.app.frbishoy.utils.SharedPreferencesManager;
 import standin.StandInServer;
 
 /**
- * Runs the app's screens as a user drives them: the host's part (AppHost), the stand-in server,
- * a fresh database per test, and waits for the app's executor, network threads and main looper.
+ * Drives the app's screens as a user does, against the stand-in server (AppHost) with a fresh
+ * database per test, waiting for the app's executor, the network threads and the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -52,21 +57,18 @@ public abstract class HomeTestBase {
 
     @Before
     public void startHost() throws Exception {
-        AppController.getExecutorService().submit(() -> null).get();
+        AppController.getExecutorService().submit(() -> null).get(); // the last test's work
         AppHost.dropDatabase();
         data = AppHost.startStandIn();
     }
 
     @After
     public void stopHost() throws Exception {
-        // Work still queued by this test's screens would open the next test's helpers on this database.
-        settle();
         StandInServer.stop();
-        settle();
         AppHost.dropDatabase();
     }
 
-    /** Lets the executor and the main looper run until both are quiet for a while. */
+    /** Lets the executor and the main looper run for a while. */
     protected static void settle() throws Exception {
         for (int i = 0; i < 6; i++) {
             AppController.getExecutorService().submit(() -> null).get();
@@ -102,25 +104,20 @@ public abstract class HomeTestBase {
         return activity;
     }
 
-    /** Overflow icon, then the menu entry with this id; returns the popup's entries. */
-    protected static List<TextView> menu(HomeActivity home, int itemId) {
+    /** Overflow icon, then the menu entry with this id (0: none); returns the entries' titles. */
+    protected static List<String> menu(HomeActivity home, int itemId) {
         home.findViewById(R.id.activity_main_pop_menu_icon).performClick();
-        PopupWindow popup = shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow();
-        ListView list = find(popup.getContentView(), ListView.class);
-        list.measure(0, 0);
-        list.layout(0, 0, 500, 1000);
-        List<TextView> titles = new ArrayList<>();
+        ListView list = views(shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow().getContentView(), ListView.class).get(0);
+        List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            titles.add(find(row, TextView.class));
-            if (list.getAdapter().getItemId(i) == itemId || ((android.view.MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-            }
+            MenuItem item = (MenuItem) list.getAdapter().getItem(i);
+            titles.add(item.getTitle().toString());
+            if (item.getItemId() == itemId) list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
         }
         return titles;
     }
 
-    /** Menu → Sync → answers the attachments question with No, and waits for the tabs. */
+    /** Menu → Sync → No to the attachments question, and waits until the loading dialog closes. */
     protected void sync(HomeActivity home) throws Exception {
         menu(home, R.id.sync);
         click(DialogInterface.BUTTON_NEGATIVE);
@@ -129,44 +126,35 @@ public abstract class HomeTestBase {
     }
 
     protected static void click(int button) throws Exception {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         settle();
     }
 
-    /** The texts of the shown rows of the current page's (or screen's) list, in order. */
-    protected static List<String> rows(View page) throws Exception {
-        androidx.recyclerview.widget.RecyclerView list = find(page, androidx.recyclerview.widget.RecyclerView.class);
+    /** The rows' texts of the first list under root, laid out tall enough to show every row. */
+    protected static List<String> rows(View root) {
+        RecyclerView list = views(root, RecyclerView.class).get(0);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 20000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(String.join("|", texts(list.getChildAt(i), true)));
+        return rows;
+    }
+
+    /** The row (of the list with this id) that shows this text. */
+    protected static View row(View root, int listId, String text) {
+        RecyclerView list = root.findViewById(listId);
+        rows(list);
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i), true).contains(text)) return list.getChildAt(i);
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The non-empty texts under root; only the shown ones if asked. */
+    protected static List<String> texts(View root, boolean shownOnly) {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<TextView> views = new ArrayList<>();
-            collect(list.getChildAt(i), TextView.class, views);
-            StringBuilder row = new StringBuilder();
-            for (TextView view : views) if (view.getVisibility() == View.VISIBLE && view.getText().length() > 0) row.append(row.length() == 0 ? "" : "|").append(view.getText());
-            texts.add(row.toString());
+        for (TextView view : views(root, TextView.class)) {
+            if (view.length() > 0 && (!shownOnly || view.isShown())) texts.add(view.getText().toString());
         }
         return texts;
-    }
-
-    /** The list with this id under root, laid out tall enough to show every row. */
-    protected static androidx.recyclerview.widget.RecyclerView list(View root, int id) {
-        androidx.recyclerview.widget.RecyclerView list = root.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 20000);
-        return list;
-    }
-
-    /** The row of the list under root whose texts include this one. */
-    protected static View row(View root, int listId, String text) {
-        androidx.recyclerview.widget.RecyclerView list = list(root, listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<TextView> views = new ArrayList<>();
-            collect(list.getChildAt(i), TextView.class, views);
-            for (TextView view : views) if (view.getText().toString().equals(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text);
     }
 
     /** The screen shown over the pager (details, drawer screens). */
@@ -182,7 +170,7 @@ public abstract class HomeTestBase {
     }
 
     protected void offline() {
-        shadowOf((android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     protected static void drawer(HomeActivity home, int entry) throws Exception {
@@ -192,10 +180,10 @@ public abstract class HomeTestBase {
         frames(home);
     }
 
-    /** Draws the screen for a second: the drawer's slide moves on each frame drawn. */
+    /** Draws the screen for a second: the drawer slides a step on each frame drawn. */
     protected static void frames(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             root.draw(canvas);
@@ -207,21 +195,10 @@ public abstract class HomeTestBase {
         return ((TextView) home.findViewById(R.id.activity_main_title)).getText().toString();
     }
 
-    @SuppressWarnings("unchecked")
-    protected static <V extends View> void collect(View root, Class<V> type, List<V> into) {
-        if (type.isInstance(root)) into.add((V) root);
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) collect(((ViewGroup) root).getChildAt(i), type, into);
-    }
-
-    @SuppressWarnings("unchecked")
-    protected static <V extends View> V find(View root, Class<V> type) {
-        if (type.isInstance(root)) return (V) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    protected static <V extends View> List<V> views(View root, Class<V> type) {
+        List<V> found = new ArrayList<>();
+        if (type.isInstance(root)) found.add(type.cast(root));
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        return found;
     }
 }
