@@ -1,6 +1,5 @@
 package quateza.app.frbishoy.ui;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,16 +77,12 @@ public abstract class HomeTestBase {
 
     /** Waits (network threads included) until the condition holds. */
     protected static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            settle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        AppHost.waitFor(condition);
         settle();
     }
 
     protected static <T> T db(Callable<T> query) throws Exception {
-        return AppController.getExecutorService().submit(query).get();
+        return AppHost.read(query);
     }
 
     protected static AppDatabase database() {
