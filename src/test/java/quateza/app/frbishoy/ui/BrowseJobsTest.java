@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import quateza.app.frbishoy.AppHost;
 import quateza.app.frbishoy.R;
 import quateza.app.frbishoy.ui.home_screen.view.HomeActivity;
 import quateza.app.frbishoy.ui.pdf_reader_screen.view.PdfReaderActivity;
@@ -76,7 +77,7 @@ public class BrowseJobsTest extends HomeTestBase {
         assertEquals(TrackPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://127.0.0.1/api/v1/files/sermon_ar.wav", play.getStringExtra("representation_url"));
         long id = play.getLongExtra("representation_id_key", 0);
-        assertEquals(1011, db(() -> database().representationDao().findById(id).getExternalId()).longValue());
+        assertEquals(1011, AppHost.read(() -> database().representationDao().findById(id).getExternalId()).longValue());
     }
 
     @Test
@@ -185,6 +186,6 @@ public class BrowseJobsTest extends HomeTestBase {
     }
 
     boolean favourite(long externalId) throws Exception {
-        return db(() -> database().itemDao().findItemByExternalId(externalId).isFavorite());
+        return AppHost.read(() -> database().itemDao().findItemByExternalId(externalId).isFavorite());
     }
 }
