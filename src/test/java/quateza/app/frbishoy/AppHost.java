@@ -69,7 +69,8 @@ public final class AppHost {
 
     /**
      * The database and the db helpers that keep it are process-wide singletons: drops them so the
-     * next use opens the database anew from the asset.
+     * next use opens the database anew from the asset. The view model factory keeps the first test's
+     * Application (a process-wide singleton too), whose view models would open that test's database.
      */
     public static void dropDatabase() throws Exception {
         for (String helper : List.of("Author", "Bookmark", "Epub", "ItemContext", "Item", "ItemRecommendation",
