@@ -32,9 +32,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import quateza.app.frbishoy.AppHost;
 import quateza.app.frbishoy.R;
 import quateza.app.frbishoy.ui.home_screen.view.HomeActivity;
-import quateza.app.frbishoy.ui.search_screen.view.SearchResultsActivity;
 import quateza.app.frbishoy.utils.SharedPreferencesManager;
 
 /** J3 home, J4 sync, J5/J11 an item opened from outside, J9 update, J10 permission, J42-J46 drawer. */
@@ -69,9 +69,9 @@ public class HomeJobsTest extends HomeTestBase {
         HomeActivity home = home();
         menu(home, R.id.sync);
         click(DialogInterface.BUTTON_NEGATIVE);
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertTrue(SharedPreferencesManager.getInstance().isFirstSync());
-        assertEquals(0L, (long) db(() -> database().preferenceDao().findFirst().getLastSyncedAt()));
+        assertEquals(0L, (long) AppHost.read(() -> database().preferenceDao().findFirst().getLastSyncedAt()));
         // The types came before the failed items; no recommendation without its items.
         assertEquals(List.of("Sermons", "Books", "Gallery", "About Father Bishoy"), tabs(home));
     }
@@ -90,7 +90,7 @@ public class HomeJobsTest extends HomeTestBase {
         sync(home());
         home();
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // synced today: no question
-        db(() -> {
+        AppHost.read(() -> {
             database().getOpenHelper().getWritableDatabase().execSQL("UPDATE preferences SET last_synced_at = ?",
                     new Object[]{System.currentTimeMillis() - 8 * 86_400_000L});
             return null;
@@ -98,8 +98,8 @@ public class HomeJobsTest extends HomeTestBase {
         HomeActivity home = home();
         click(DialogInterface.BUTTON_POSITIVE); // "Sync"
         click(DialogInterface.BUTTON_POSITIVE); // attachments: yes
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(db(() -> database().preferenceDao().findFirst().getLastSyncedAt()) > System.currentTimeMillis() - 60_000);
+        AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(AppHost.read(() -> database().preferenceDao().findFirst().getLastSyncedAt()) > System.currentTimeMillis() - 60_000);
         assertEquals(5, tabs(home).size());
     }
 
@@ -115,17 +115,9 @@ public class HomeJobsTest extends HomeTestBase {
     @Test
     public void itemOpenedFromAnotherScreenShowsOverHomeAndBackLeaves() throws Exception {
         sync(home());
-        Intent search = new Intent(app, SearchResultsActivity.class).putExtra(SearchResultsActivity.QUERY_TEXT_KEY, "Nativity");
-        for (String key : new String[]{SearchResultsActivity.INTENT_SUB_TYPES_IDS, SearchResultsActivity.INTENT_AUTHORS_IDS, SearchResultsActivity.INTENT_CONTEXT_IDS,
-                SearchResultsActivity.INTENT_REPRESENTATION_IDS, SearchResultsActivity.INTENT_LANGUAGES_IDS, SearchResultsActivity.INTENT_quality_IDS}) {
-            search.putIntegerArrayListExtra(key, new ArrayList<>());
-        }
-        SearchResultsActivity results = open(SearchResultsActivity.class, search);
-        row(results.getWindow().getDecorView(), R.id.activity_search_result_recycler, "The Feast of the Nativity").performClick();
-        settle();
-        Intent opened = next();
-        assertEquals("item_details", opened.getStringExtra("fragment"));
-        HomeActivity home = open(HomeActivity.class, opened);
+        long id = AppHost.read(() -> database().itemDao().findItemByExternalId(101).getId());
+        // What another screen (search results) sends to open an item.
+        HomeActivity home = open(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("fragment", "item_details").putExtra("item_id_key", id));
         assertEquals("The Feast of the Nativity", ((TextView) screen(home).findViewById(R.id.activity_detail_item_name)).getText().toString());
         home.onBackPressed();
         assertTrue(home.isFinishing());

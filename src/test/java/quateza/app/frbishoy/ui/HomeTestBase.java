@@ -33,8 +33,6 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.function.BooleanSupplier;
 
 import quateza.app.frbishoy.AppHost;
 import quateza.app.frbishoy.R;
@@ -75,16 +73,6 @@ public abstract class HomeTestBase {
         }
     }
 
-    /** Waits (network threads included) until the condition holds. */
-    protected static void await(BooleanSupplier condition) throws Exception {
-        AppHost.waitFor(condition);
-        settle();
-    }
-
-    protected static <T> T db(Callable<T> query) throws Exception {
-        return AppHost.read(query);
-    }
-
     protected static AppDatabase database() {
         return AppDatabase.getDatabaseBuilder(ApplicationProvider.getApplicationContext());
     }
@@ -116,8 +104,8 @@ public abstract class HomeTestBase {
     protected void sync(HomeActivity home) throws Exception {
         menu(home, R.id.sync);
         click(DialogInterface.BUTTON_NEGATIVE);
-        await(() -> !SharedPreferencesManager.getInstance().isFirstSync());
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        AppHost.waitFor(() -> !SharedPreferencesManager.getInstance().isFirstSync() && !ShadowDialog.getLatestDialog().isShowing());
+        settle();
     }
 
     protected static void click(int button) throws Exception {
