@@ -9,12 +9,13 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.storage.StorageManager;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,9 +25,13 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -37,6 +42,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStorageManager;
 
 import quateza.app.frbishoy.db.AppDatabase;
+import quateza.app.frbishoy.network.Repository;
+import quateza.app.frbishoy.network.RetrofitClient;
+import quateza.app.frbishoy.utils.AppController;
+import retrofit2.Retrofit;
 import standin.StandInServer;
 
 /**
@@ -48,20 +57,13 @@ import standin.StandInServer;
 public final class AppHost {
     private AppHost() {}
 
-    /**
-     * Also drops what an earlier test of the same run left in process-wide singletons: WorkManager's
-     * instance, and the view model factory that would hand that test's Application to new
-     * AndroidViewModels (their startActivity and the like would go to a stale application).
-     */
     public static void startWorkManager(Context context) throws Exception {
-        for (String instance : List.of("sDelegatedInstance", "sDefaultInstance")) {
-            Field field = WorkManagerImpl.class.getDeclaredField(instance);
+        // The sandbox keeps WorkManager's singletons from an earlier test, bound to that test's app.
+        for (String name : List.of("sDefaultInstance", "sDelegatedInstance")) {
+            Field field = Class.forName("androidx.work.impl.WorkManagerImpl").getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
         WorkManager.initialize(context, new Configuration.Builder()
                 .setDefaultProcessName(Application.getProcessName()).build());
     }
@@ -80,7 +82,8 @@ public final class AppHost {
 
     /**
      * The database and the db helpers that keep it are process-wide singletons: drops them so the
-     * next use opens the database anew from the asset.
+     * next use opens the database anew from the asset. The view model factory keeps the first test's
+     * Application (a process-wide singleton too), whose view models would open that test's database.
      */
     public static void dropDatabase() throws Exception {
         for (String helper : List.of("Author", "Bookmark", "Epub", "ItemContext", "Item", "ItemRecommendation",
@@ -91,6 +94,58 @@ public final class AppHost {
             field.set(null, null);
         }
         AppDatabase.destroyInstance();
+        // So is the view model factory, which would hand new view models an earlier test's app.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+    }
+
+    /**
+     * On a phone Retrofit hands each result to the main thread (it does so when the VM is Dalvik);
+     * under Robolectric it calls back on OkHttp's threads. With true, the app's shared Retrofit
+     * does as on a phone; with false, it is dropped and built anew as before.
+     */
+    public static void resultsOnMainThread(boolean onMain) throws Exception {
+        Field field = RetrofitClient.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        RetrofitClient.getService();
+        Handler main = new Handler(Looper.getMainLooper());
+        field.set(null, onMain ? ((Retrofit) field.get(null)).newBuilder().callbackExecutor(main::post).build() : null);
+    }
+
+    /** Runs the app's executor and the main thread's queue until done holds (30 s at most). */
+    public static void waitFor(BooleanSupplier done) throws Exception {
+        for (long end = System.currentTimeMillis() + 30_000; ; Thread.sleep(20)) {
+            AppController.getExecutorService().submit(() -> null).get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+        }
+    }
+
+    /** Runs a database query on the app's executor (Room refuses the main thread) and returns its result. */
+    public static <T> T read(Callable<T> query) throws Exception {
+        return AppController.getExecutorService().submit(query).get(30, TimeUnit.SECONDS);
+    }
+
+    /** Fills the database from the stand-in with one Repository.syncAll, as the menu's sync does. */
+    public static void sync(Context context) throws Exception {
+        boolean[] done = new boolean[1];
+        String[] error = new String[1];
+        new Repository(context, AppDatabase.getDatabaseBuilder(context), RetrofitClient.getService(),
+                new Repository.RepositoryCallback() {
+                    @Override
+                    public void onDataLoaded() {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onErrorHappened(String errorMessage) {
+                        error[0] = errorMessage;
+                    }
+                }).syncAll(false);
+        waitFor(() -> done[0] || error[0] != null);
+        if (error[0] != null) throw new AssertionError(error[0]);
     }
 
     /**

@@ -28,15 +28,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import quateza.app.frbishoy.AppHost;
 import quateza.app.frbishoy.R;
 import quateza.app.frbishoy.db.AppDatabase;
 import quateza.app.frbishoy.db.model.Representation;
-import quateza.app.frbishoy.network.Repository;
-import quateza.app.frbishoy.network.RetrofitClient;
 import quateza.app.frbishoy.ui.home_screen.view.HomeActivity;
 import quateza.app.frbishoy.utils.AppController;
 import standin.StandInServer;
@@ -59,18 +56,7 @@ abstract class DownloadTestBase {
         AppHost.startDownloadManager(app);
         AppHost.Storage.free = 1L << 30;
         db = AppDatabase.getDatabaseBuilder(app);
-        CountDownLatch synced = new CountDownLatch(1);
-        new Repository(app, db, RetrofitClient.getService(), new Repository.RepositoryCallback() {
-            @Override
-            public void onDataLoaded() {
-                synced.countDown();
-            }
-
-            @Override
-            public void onErrorHappened(String errorMessage) {
-            }
-        }).syncAll(false);
-        assertTrue("sync", synced.await(60, TimeUnit.SECONDS));
+        AppHost.sync(app);
         network(NetworkCapabilities.TRANSPORT_WIFI);
     }
 
@@ -111,7 +97,7 @@ abstract class DownloadTestBase {
     }
 
     protected <T> T query(Callable<T> query) throws Exception {
-        return AppController.getExecutorService().submit(query).get(30, TimeUnit.SECONDS);
+        return AppHost.read(query);
     }
 
     protected Representation representation(long externalId) throws Exception {

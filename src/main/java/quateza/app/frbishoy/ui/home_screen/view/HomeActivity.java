@@ -343,6 +343,8 @@ public class HomeActivity extends BaseActivity {
         adapter = new ViewPagerAdapter(this, fragments);
 
         binding.activityMainViewPager.setAdapter(adapter);
+        // A listener from an earlier call would run on attach's tab selection with its old types.
+        binding.activityMainTaps.clearOnTabSelectedListeners();
         new TabLayoutMediator(binding.activityMainTaps, binding.activityMainViewPager, (tab, position) -> tab.setText(fragmentsTitles.get(position))
         ).attach();  // setup tabs titles.
         // Clearing also removes the tab listener the mediator just installed, so onTabSelected
@@ -502,14 +504,14 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Pops one entry per back stack entry, but stops at once if the container holds a fragment
-     * other than RecommendationFragment or TypesFragment.
+     * Pops one entry per back stack entry, but stops at once if the container holds no fragment
+     * or a RecommendationFragment or TypesFragment.
      */
     private void removeAllFragments() {
         int entries = getSupportFragmentManager().getBackStackEntryCount();
         for (int i = 0; i < entries; i++) {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.activity_main_frame_layout);
-            boolean shouldBreak = fragment != null && !(fragment instanceof RecommendationFragment) && !(fragment instanceof TypesFragment);
+            boolean shouldBreak = fragment == null || fragment instanceof RecommendationFragment || fragment instanceof TypesFragment;
             if (shouldBreak) break;
             getSupportFragmentManager().popBackStack();
         }
