@@ -10,10 +10,14 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import quateza.app.frbishoy.db.AppDatabase;
+import quateza.app.frbishoy.network.Repository;
+import quateza.app.frbishoy.network.RetrofitClient;
 import standin.StandInServer;
 
 /**
@@ -55,5 +59,27 @@ public final class AppHost {
             field.set(null, null);
         }
         AppDatabase.destroyInstance();
+    }
+
+    /** Syncs everything from the stand-in as the home screen does; returns the error, or null. */
+    public static String syncAll(Context context) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        String[] error = {"no callback"};
+        new Repository(context, AppDatabase.getDatabaseBuilder(context), RetrofitClient.getService(),
+                new Repository.RepositoryCallback() {
+                    @Override
+                    public void onDataLoaded() {
+                        error[0] = null;
+                        done.countDown();
+                    }
+
+                    @Override
+                    public void onErrorHappened(String errorMessage) {
+                        error[0] = errorMessage;
+                        done.countDown();
+                    }
+                }).syncAll(false);
+        done.await(60, TimeUnit.SECONDS);
+        return error[0];
     }
 }

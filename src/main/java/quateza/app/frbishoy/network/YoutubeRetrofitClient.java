@@ -1,5 +1,8 @@
 package quateza.app.frbishoy.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -17,7 +20,10 @@ public class YoutubeRetrofitClient {
 
     private static synchronized Retrofit getClient() {
         if (retrofit == null) {
+            // Its caller (VideoAdapter) fills views and starts Glide in the callback, so answers come on
+            // the main thread, as Retrofit gives them by default on a phone.
             retrofit = new Retrofit.Builder()
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .baseUrl(YOUTUBE_HOST)
                     .build();

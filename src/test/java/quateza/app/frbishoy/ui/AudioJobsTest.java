@@ -1,0 +1,244 @@
+package quateza.app.frbishoy.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import quateza.app.frbishoy.R;
+import quateza.app.frbishoy.ui.home_screen.view.HomeActivity;
+import quateza.app.frbishoy.ui.track_player_screen.view.TrackPlayerActivity;
+import quateza.app.frbishoy.utils.SharedPreferencesManager;
+import standin.StandInServer;
+
+/** J20-J22: the audio player screen, its service with the notification and mini player bar, audio notes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhonePlayerShadow.class)
+public class AudioJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Media.content();
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+    }
+
+    /** Opens item 102's only track (3 minutes) from its details and lets it play the given seconds. */
+    private static TrackPlayerActivity play(int seconds) throws Exception {
+        HomeActivity details = Media.details(102);
+        View row = Media.list(details, R.id.activity_detail_audio_recycler).getChildAt(0);
+        TrackPlayerActivity player = Media.tap(row.findViewById(R.id.item_audio_content), TrackPlayerActivity.class);
+        Media.wait(seconds);
+        return player;
+    }
+
+    /** The player screen as a bookmark or the list's play icon open it (no details check on the way). */
+    private static TrackPlayerActivity openPlayer() throws Exception {
+        return Media.open(new Intent(Media.app, TrackPlayerActivity.class)
+                .putExtra("representation_id_key", Media.representation(1021).getId()), TrackPlayerActivity.class);
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String time(TrackPlayerActivity player) {
+        return text(player.getWindow().getDecorView(), R.id.activity_track_player_track_current_time);
+    }
+
+    private static int playIcon(TrackPlayerActivity player) {
+        return Media.drawable(player.findViewById(R.id.main_pause_play_image));
+    }
+
+    /** J20: the track plays from details; +30 s, pause, and its position is kept on leaving. */
+    @Test
+    public void playerScreenPlaysSeeksPausesAndKeepsThePosition() throws Exception {
+        TrackPlayerActivity player = play(5);
+        View screen = player.getWindow().getDecorView();
+        assertEquals("The Feast of the Epiphany", text(screen, R.id.activity_track_player_track_title));
+        assertEquals("03:00", text(screen, R.id.activity_track_player_track_total_duration));
+        assertEquals("00:05", time(player));
+        assertEquals(R.drawable.ic_pause_card, playIcon(player));
+
+        player.findViewById(R.id.activity_track_player_seek_forward_image).performClick();
+        Media.wait(1);
+        assertEquals("00:36", time(player));
+        player.findViewById(R.id.activity_track_player_pause_play_btn_layout).performClick();
+        Media.wait(3);
+        assertEquals("00:36", time(player));
+        assertEquals(R.drawable.ic_play_audio, playIcon(player));
+        assertFalse(Media.speaker.isPlaying());
+
+        Media.leave(player);
+        long trackId = Media.representation(1021).getRepresentableId();
+        assertEquals(36, Media.db(() -> Media.database().trackDao().findById(trackId)).getLastPausePosition() / 1000);
+    }
+
+    /** J21: the service plays in the foreground with its media notification; another screen's bar seeks, pauses and closes. */
+    @Test
+    public void serviceNotificationAndMiniBarControlPlayback() throws Exception {
+        Media.leave(play(5));
+        assertEquals(101, shadowOf(Media.player()).getLastForegroundNotificationId());
+        Notification shown = shadowOf((NotificationManager) Media.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(101);
+        assertEquals("The Feast of the Epiphany", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("pause", shown.actions[2].title);
+        assertTrue(Media.speaker.isPlaying());
+
+        View bar = Media.details(101).findViewById(R.id.audio_bottom_sheet_layout);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("The Feast of the Epiphany", text(bar, R.id.txtCurrentMusic));
+        bar.findViewById(R.id.btnNext).performClick();
+        Media.settle();
+        assertEquals(35, Media.speaker.getCurrentPosition() / 1000);
+        bar.findViewById(R.id.btnPrev).performClick();
+        Media.settle();
+        assertEquals(5, Media.speaker.getCurrentPosition() / 1000);
+        bar.findViewById(R.id.btnPlay).performClick();
+        Media.wait(2);
+        assertFalse(Media.speaker.isPlaying());
+        assertEquals(R.drawable.ic_play_card, Media.drawable(bar.findViewById(R.id.btnPlay)));
+
+        bar.findViewById(R.id.audio_bottom_bar_close_btn).performClick();
+        Media.settle();
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(Media.speaker).getState());
+        assertNull(SharedPreferencesManager.getInstance().loadAudio());
+    }
+
+    /** J22: a note is saved at the current time, listed, and a tap on it jumps back there. */
+    @Test
+    public void noteSavedAtTheCurrentTimeAndItsTapJumpsThere() throws Exception {
+        TrackPlayerActivity player = play(5);
+        ((EditText) player.findViewById(R.id.activity_track_player_add_note_text)).setText("Intro");
+        player.findViewById(R.id.activity_track_player_save_note).performClick();
+        Media.settle();
+        assertEquals("Note saved", Media.snackbar(player));
+        RecyclerView notes = Media.list(player, R.id.activity_track_player_track_bookmarks_recycler);
+        assertEquals("Intro", text(notes.getChildAt(0), R.id.item_bookmark_content));
+        assertEquals("00 : 05", text(notes.getChildAt(0), R.id.item_bookmark_position));
+
+        Media.wait(10);
+        notes.getChildAt(0).performClick();
+        Media.settle();
+        assertEquals(5, Media.speaker.getCurrentPosition() / 1000);
+    }
+
+    /** J22: an empty note is kept, labelled by its time. */
+    @Test
+    public void emptyNoteIsLabelledByItsTime() throws Exception {
+        TrackPlayerActivity player = play(7);
+        player.findViewById(R.id.activity_track_player_save_note).performClick();
+        Media.settle();
+        View note = Media.list(player, R.id.activity_track_player_track_bookmarks_recycler).getChildAt(0);
+        assertEquals("Audio bookmark 00 : 07", text(note, R.id.item_bookmark_content));
+    }
+
+    /** J20: offline, a track that is not downloaded is not played: "no internet", and play stays offered. */
+    @Test
+    public void offlineTrackNotDownloadedShowsNoInternet() throws Exception {
+        Media.offline();
+        TrackPlayerActivity player = openPlayer();
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_play_audio, playIcon(player));
+        ShadowToast.reset();
+        player.findViewById(R.id.activity_track_player_pause_play_btn_layout).performClick();
+        Media.settle();
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(Media.speaker.isPlaying());
+    }
+
+    /** J20: the speed chosen in the dialog applies to the player and shows by the icon. */
+    @Test
+    public void chosenSpeedAppliesAndShows() throws Exception {
+        TrackPlayerActivity player = play(2);
+        player.findViewById(R.id.playbackSpeedContainer).performClick();
+        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.audioSpeedRecyclerView).getRootView();
+        RecyclerView speeds = dialog.findViewById(R.id.audioSpeedRecyclerView);
+        speeds.measure(0, 0);
+        speeds.layout(0, 0, 1000, 2000);
+        speeds.getChildAt(4).findViewById(R.id.speedRadioButton).performClick();
+        dialog.findViewById(R.id.selectButton).performClick();
+        Media.settle();
+        assertEquals(1.5f, Media.speaker.getPlaybackParams().getSpeed(), 0);
+        assertEquals("1.5x", text(player.getWindow().getDecorView(), R.id.audio_playback_speed_text));
+    }
+
+    /** J20/J21: the seek bar moves to its share of the track; a track played to its end is rewound. */
+    @Test
+    public void seekBarMovesAndTheEndRewinds() throws Exception {
+        TrackPlayerActivity player = play(2);
+        SeekBar bar = player.findViewById(R.id.activity_track_player_track_progressBar);
+        bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        Media.wait(1);
+        assertEquals("01:31", time(player));
+
+        bar.setProgress(99);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        Media.wait(4);
+        assertEquals("00:00", time(player));
+        assertEquals(0, bar.getProgress());
+        assertEquals(R.drawable.ic_play_audio, playIcon(player));
+    }
+
+    /** J21: a lost connection pauses playback and its return resumes it. */
+    @Test
+    public void lostConnectionPausesAndItsReturnResumes() throws Exception {
+        play(3);
+        ConnectivityManager connectivity = (ConnectivityManager) Media.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks())
+            callback.onLost(connectivity.getActiveNetwork());
+        Media.wait(2);
+        assertFalse(Media.speaker.isPlaying());
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks())
+            callback.onAvailable(connectivity.getActiveNetwork());
+        Media.wait(2);
+        assertTrue(Media.speaker.isPlaying());
+    }
+
+    /** J21: the notification's seek action moves playback; offline its actions are off. */
+    @Test
+    public void notificationActionsSeekAndAreOffWhileOffline() throws Exception {
+        TrackPlayerActivity player = play(3);
+        NotificationManager notifications = (NotificationManager) Media.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification.Action seekForward = shadowOf(notifications).getNotification(101).actions[3];
+        assertEquals("seek forward", seekForward.title);
+        seekForward.actionIntent.send();
+        Media.settle();
+        assertEquals(33, Media.speaker.getCurrentPosition() / 1000);
+
+        Media.offline();
+        player.findViewById(R.id.activity_track_player_pause_play_btn_layout).performClick();
+        Media.settle();
+        Notification paused = shadowOf(notifications).getNotification(101);
+        assertEquals("play", paused.actions[2].title);
+        for (Notification.Action action : paused.actions) assertNull(action.actionIntent);
+    }
+}
