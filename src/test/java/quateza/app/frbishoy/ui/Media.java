@@ -9,8 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -35,13 +38,17 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import quateza.app.frbishoy.AppHost;
 import quateza.app.frbishoy.db.AppDatabase;
+import quateza.app.frbishoy.db.enums.RepresentationState;
+import quateza.app.frbishoy.db.model.Item;
 import quateza.app.frbishoy.db.model.Representation;
 import quateza.app.frbishoy.services.PlayerService;
 import quateza.app.frbishoy.ui.home_screen.view.HomeActivity;
 import quateza.app.frbishoy.utils.AppController;
+import quateza.app.frbishoy.utils.IOUtils;
 import quateza.app.frbishoy.utils.PlayerController;
 
 /**
@@ -121,6 +128,26 @@ final class Media {
                 .filter(r -> r.getExternalId() == externalId).findFirst().get());
     }
 
+    /**
+     * The download manager's part: the representation's file from the stand-in lies where the app keeps
+     * downloads, under the item's English title, and is marked downloaded. Returns the file.
+     */
+    static File downloaded(long externalId) throws Exception {
+        Representation representation = representation(externalId);
+        Item item = db(() -> database().itemDao().findItemById(representation.getItemId()));
+        File file = new File(new File(Environment.getExternalStorageDirectory(), IOUtils.getDownloadDirectory(app,
+                item.getTitleEn(), representation.getRepresentationFormat().getCode(), true)), representation.getFileName());
+        file.getParentFile().mkdirs();
+        String url = representation.getFullUrl();
+        Files.copy(data.resolve("files/" + url.substring(url.lastIndexOf('/') + 1)), file.toPath());
+        representation.setState(RepresentationState.DOWNLOADED);
+        db(() -> {
+            database().representationDao().update(representation);
+            return null;
+        });
+        return file;
+    }
+
     /** Runs the app's background work and main-thread messages, and the host's service part, until quiet. */
     static void settle() throws Exception {
         for (int i = 0; i < 6; i++) {
@@ -181,6 +208,17 @@ final class Media {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1000, 3000);
         return list;
+    }
+
+    /** The first view in the tree that matches. */
+    static <T extends View> T find(View view, Predicate<View> match) {
+        if (match.test(view)) return (T) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** The text of the snackbar the screen shows, or null. */

@@ -1,8 +1,8 @@
 // Stand-in for com.folioreader.ui.folio.activity.FolioActivity of the FolioReader EPUB library (not served): the
 // reader screen. It reads the EPUB (a zip) at the path FolioReader gives, shows its (X)HTML chapters as text one at
-// a time with Previous/Next buttons, starts at the given read position or marks the given rangy, turns a text
-// selection into a highlight ("Highlight" in the selection menu), reports the read position when left and the
-// close when finished.
+// a time with Previous/Next buttons and the app's audio bar under them, starts at the given read position or marks
+// the given rangy, turns a text selection into a highlight ("Highlight" in the selection menu), reports the read
+// position when left and the close when finished.
 package com.folioreader.ui.folio.activity;
 
 import android.app.Activity;
@@ -184,6 +184,10 @@ public class FolioActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(bar);
+        // The app's fork puts the app's audio bar (its layout_audio_bottom_bar) under the reader.
+        int audioBar = getResources().getIdentifier("layout_audio_bottom_bar", "layout", getPackageName());
+        if (audioBar != 0)
+            getLayoutInflater().inflate(audioBar, root);
         setContentView(root);
     }
 

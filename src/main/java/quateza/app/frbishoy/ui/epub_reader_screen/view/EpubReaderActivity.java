@@ -42,10 +42,10 @@ public class EpubReaderActivity extends BaseActivity implements OnHighlightListe
             viewModel.setRepresentationId(getIntent().getExtras().getLong("representation_id_key"));
             viewModel.setReadPosition((ReadPosition) getIntent().getExtras().get(BookmarkFragment.BOOKMARK_READ_POSITION_KEY));
             viewModel.rangy = getIntent().getExtras().getString(BookmarkFragment.BOOKMARK_RANGY_KEY);
-            viewModel.pageNumber = getIntent().getExtras().getInt(BookmarkFragment.BOOKMARK_PAGE_NUMBER_KEY);
+            viewModel.pageNumber = (int) getIntent().getExtras().getFloat(BookmarkFragment.BOOKMARK_PAGE_NUMBER_KEY);
         }
-        viewModel.loadData();
         setupObservers();
+        viewModel.loadData();
     }
 
     @Override

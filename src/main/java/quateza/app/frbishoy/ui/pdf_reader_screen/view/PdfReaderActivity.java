@@ -47,8 +47,8 @@ public class PdfReaderActivity extends BaseActivity {
 
 			}
 		}
-		viewModel.loadData();
 		setupObservers();
+		viewModel.loadData();
 		setupActionListeners();
 	}
 
