@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bumptech.glide.Glide;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -70,12 +72,13 @@ final class Media {
     /** A fresh database synced from the stand-in, whose Arabic sermon file lasts 3 minutes. */
     static void content() throws Exception {
         app = ApplicationProvider.getApplicationContext();
-        // A phone starts each run in a new process; the process-wide view-model factory and player
-        // controller would otherwise keep the last test's application and player.
+        // A phone starts each run in a new process; the process-wide view-model factory, player
+        // controller and Glide would otherwise keep the last test's application, player and images.
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
         PlayerController.getInstance().setTrackPlayerViewModel(null);
+        Glide.tearDown();
         AppHost.dropDatabase();
         data = AppHost.startStandIn();
         ByteArrayOutputStream wav = new ByteArrayOutputStream();

@@ -1,0 +1,137 @@
+package quateza.app.frbishoy.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageView;
+import android.view.MenuItem;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.nio.file.Files;
+
+import quateza.app.frbishoy.R;
+import quateza.app.frbishoy.ui.gallery_screen.GalleryActivity;
+import quateza.app.frbishoy.ui.home_screen.view.HomeActivity;
+import standin.StandInServer;
+
+/** J27-J28: the gallery of an item's images and its menu, and setting an image as the wallpaper. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = GalleryJobsTest.WallpaperShadow.class)
+public class GalleryJobsTest {
+
+    /**
+     * Robolectric's WallpaperManager (the host's) can't be loaded on SDK 35: its shadow names an API 36 class.
+     * This one keeps the bitmap set as the phone's wallpaper.
+     */
+    @Implements(WallpaperManager.class)
+    public static class WallpaperShadow {
+        static Bitmap wallpaper;
+
+        @Implementation
+        protected void setBitmap(Bitmap bitmap) {
+            wallpaper = bitmap;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Media.content();
+        WallpaperShadow.wallpaper = null;
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stop();
+    }
+
+    /** Item 303's second image tile, tapped in its details. */
+    private static GalleryActivity openGallery() throws Exception {
+        View tile = Media.list(Media.details(303), R.id.activity_detail_gallery_recycler).getChildAt(1);
+        GalleryActivity gallery = Media.tap(tile, GalleryActivity.class);
+        for (int i = 0; i < 10; i++) Media.settle(); // the images come from the stand-in
+        return gallery;
+    }
+
+    /** Opens the menu and picks the item. */
+    private static void menu(GalleryActivity gallery, int item) throws Exception {
+        gallery.findViewById(R.id.menu).performClick();
+        Media.settle();
+        ListView items = Media.find(shadowOf(Media.app).getLatestPopupWindow().getContentView(), v -> v instanceof ListView);
+        for (int i = 0; i < items.getAdapter().getCount(); i++)
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == item) items.performItemClick(null, i, i);
+        Media.settle();
+    }
+
+    private static Bitmap wallpaper() {
+        return WallpaperShadow.wallpaper;
+    }
+
+    /** J27: the item's images show one per page from the tapped one; the menu shares the one shown. */
+    @Test
+    public void galleryShowsTheImagesAndSharesTheOneShown() throws Exception {
+        GalleryActivity gallery = openGallery();
+        RecyclerView pages = gallery.findViewById(R.id.rvGallery);
+        assertEquals(2, pages.getAdapter().getItemCount());
+        assertEquals(1, ((LinearLayoutManager) pages.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
+        View shown = pages.getLayoutManager().findViewByPosition(1);
+        assertEquals(View.GONE, shown.findViewById(R.id.ivProgressBar).getVisibility());
+        assertEquals(View.GONE, shown.findViewById(R.id.ivErrorImage).getVisibility());
+        assertNotNull(((ImageView) shown.findViewById(R.id.ivImage)).getDrawable());
+
+        menu(gallery, R.id.share);
+        Intent share = shadowOf(Media.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("/files/photo_green.png"));
+    }
+
+    /** J28: the gallery menu's "set as wallpaper" makes the image shown the wallpaper, at the screen's size. */
+    @Test
+    public void galleryImageBecomesTheWallpaper() throws Exception {
+        GalleryActivity gallery = openGallery();
+        menu(gallery, R.id.set_background);
+        for (int i = 0; i < 10; i++) Media.settle();
+        assertEquals("Wallpaper set", Media.snackbar(gallery));
+        DisplayMetrics screen = gallery.getResources().getDisplayMetrics();
+        assertEquals(screen.widthPixels, wallpaper().getWidth());
+        assertEquals(screen.heightPixels, wallpaper().getHeight());
+        assertEquals(Color.rgb(40, 160, 80), wallpaper().getPixel(0, 0)); // photo_green.png
+    }
+
+    /** J28: the open icon of an image tile in details sets that image as the wallpaper too. */
+    @Test
+    public void detailsTileSetsTheWallpaper() throws Exception {
+        HomeActivity details = Media.details(303);
+        Media.list(details, R.id.activity_detail_gallery_recycler).getChildAt(0).findViewById(R.id.openIcon).performClick();
+        for (int i = 0; i < 10; i++) Media.settle();
+        assertEquals("Wallpaper set", Media.snackbar(details));
+        assertEquals(Color.rgb(40, 80, 200), wallpaper().getPixel(0, 0)); // photo_blue.png
+    }
+
+    /** J27: an image the media host can't give shows the error icon on its page. */
+    @Test
+    public void missingImageShowsTheErrorIcon() throws Exception {
+        Files.delete(Media.data.resolve("files/photo_green.png"));
+        View shown = ((RecyclerView) openGallery().findViewById(R.id.rvGallery)).getLayoutManager().findViewByPosition(1);
+        assertEquals(View.GONE, shown.findViewById(R.id.ivProgressBar).getVisibility());
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.ivErrorImage).getVisibility());
+    }
+}
