@@ -44,8 +44,8 @@ public class EpubReaderActivity extends BaseActivity implements OnHighlightListe
             viewModel.rangy = getIntent().getExtras().getString(BookmarkFragment.BOOKMARK_RANGY_KEY);
             viewModel.pageNumber = getIntent().getExtras().getInt(BookmarkFragment.BOOKMARK_PAGE_NUMBER_KEY);
         }
-        viewModel.loadData();
         setupObservers();
+        viewModel.loadData();
     }
 
     @Override
