@@ -28,8 +28,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
 
 import quateza.app.frbishoy.R;
+import quateza.app.frbishoy.ui.epub_reader_screen.view.CustomFolioActivity;
+import quateza.app.frbishoy.ui.epub_reader_screen.view.EpubReaderActivity;
 import quateza.app.frbishoy.ui.home_screen.view.HomeActivity;
 import quateza.app.frbishoy.ui.track_player_screen.view.TrackPlayerActivity;
 import quateza.app.frbishoy.utils.SharedPreferencesManager;
@@ -240,5 +245,34 @@ public class AudioJobsTest {
         Notification paused = shadowOf(notifications).getNotification(101);
         assertEquals("play", paused.actions[2].title);
         for (Notification.Action action : paused.actions) assertNull(action.actionIntent);
+    }
+
+    /** J20: offline, a downloaded track plays from its file on the phone. */
+    @Test
+    public void offlineDownloadedTrackPlaysFromItsFile() throws Exception {
+        File file = Media.downloaded(1021);
+        Media.offline();
+        TrackPlayerActivity player = openPlayer();
+        Media.wait(3);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("00:03", time(player));
+        assertEquals(DataSource.toDataSource(file.getPath()), shadowOf(Media.speaker).getDataSource());
+    }
+
+    /** J21: the EPUB reader (FolioReader's screen) shows the playing track's bar too; its play button pauses. */
+    @Test
+    public void epubReaderShowsTheAudioBar() throws Exception {
+        Media.leave(play(3));
+        Media.open(new Intent(Media.app, EpubReaderActivity.class)
+                .putExtra("representation_id_key", Media.representation(2021).getId()), EpubReaderActivity.class);
+        for (int i = 0; i < 10; i++) Media.settle(); // the book comes from the stand-in
+        CustomFolioActivity reader = Media.open(shadowOf(Media.app).getNextStartedActivity(), CustomFolioActivity.class);
+        View bar = reader.findViewById(R.id.audio_bottom_bar_layout);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals("The Feast of the Epiphany", text(bar, R.id.txtCurrentMusic));
+        bar.findViewById(R.id.btnPlay).performClick();
+        Media.wait(1);
+        assertFalse(Media.speaker.isPlaying());
+        assertEquals(R.drawable.ic_play_card, Media.drawable(bar.findViewById(R.id.btnPlay)));
     }
 }

@@ -93,18 +93,26 @@ final class Media {
         for (Representation r : db(() -> database().representationDao().findAll()))
             if (r.getFileName() != null && r.getFileName().endsWith(".wav")) playable(r.getFullUrl(), true);
         ShadowMediaPlayer.setCreateListener((player, shadow) -> speaker = player);
+        newPlayer();
+    }
+
+    /** A PlayerService not yet created, whose binder bindService hands out. */
+    private static void newPlayer() {
         player = Robolectric.buildService(PlayerService.class);
         created = false;
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class),
                 player.get().onBind(null));
     }
 
-    /** The host's player reads the WAV files the stand-in serves (their length); offline, none gets ready. */
+    /** The host's player reads the WAV files (their length), from the stand-in or on the phone; offline, no stream gets ready. */
+    private static void playable(String source, Path wavFile, boolean ready) throws Exception {
+        ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(wavFile)).order(ByteOrder.LITTLE_ENDIAN);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source),
+                new ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), ready ? 0 : -1));
+    }
+
     private static void playable(String url, boolean online) throws Exception {
-        ByteBuffer wav = ByteBuffer.wrap(Files.readAllBytes(data.resolve("files/" + url.substring(url.lastIndexOf('/') + 1))))
-                .order(ByteOrder.LITTLE_ENDIAN);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url),
-                new ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), online ? 0 : -1));
+        playable(url, data.resolve("files/" + url.substring(url.lastIndexOf('/') + 1)), online);
     }
 
     /** The phone loses its network. */
@@ -143,6 +151,7 @@ final class Media {
         file.getParentFile().mkdirs();
         String url = representation.getFullUrl();
         Files.copy(data.resolve("files/" + url.substring(url.lastIndexOf('/') + 1)), file.toPath());
+        if (url.endsWith(".wav")) playable(file.getPath(), file.toPath(), true);
         representation.setState(RepresentationState.DOWNLOADED);
         db(() -> {
             database().representationDao().update(representation);
@@ -166,10 +175,7 @@ final class Media {
             Intent stopped = shadowOf(app).getNextStoppedService();
             if (created && (stopped != null || shadowOf(player.get()).isStoppedBySelf())) {
                 player.destroy();
-                created = false;
-                for (Representation r : db(() -> database().representationDao().findAll()))
-            if (r.getFileName() != null && r.getFileName().endsWith(".wav")) playable(r.getFullUrl(), true);
-        player = Robolectric.buildService(PlayerService.class);
+                newPlayer();
             }
             Thread.sleep(50);
         }
