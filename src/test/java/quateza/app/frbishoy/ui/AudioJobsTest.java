@@ -13,9 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,12 +33,11 @@ import java.io.File;
 import quateza.app.frbishoy.R;
 import quateza.app.frbishoy.ui.epub_reader_screen.view.CustomFolioActivity;
 import quateza.app.frbishoy.ui.epub_reader_screen.view.EpubReaderActivity;
-import quateza.app.frbishoy.ui.home_screen.view.HomeActivity;
 import quateza.app.frbishoy.ui.track_player_screen.view.TrackPlayerActivity;
 import quateza.app.frbishoy.utils.SharedPreferencesManager;
 import standin.StandInServer;
 
-/** J20-J22: the audio player screen, its service with the notification and mini player bar, audio notes. */
+/** J20-J22: the audio player screen, its service with the notification and the mini player bar, audio notes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhonePlayerShadow.class)
 public class AudioJobsTest {
@@ -55,40 +52,42 @@ public class AudioJobsTest {
         StandInServer.stop();
     }
 
-    /** Opens item 102's only track (3 minutes) from its details and lets it play the given seconds. */
+    /** Opens item 102's only track (3 minutes) from its details and lets it play the seconds. */
     private static TrackPlayerActivity play(int seconds) throws Exception {
-        HomeActivity details = Media.details(102);
-        View row = Media.list(details, R.id.activity_detail_audio_recycler).getChildAt(0);
+        View row = Media.list(Media.details(102), R.id.activity_detail_audio_recycler).getChildAt(0);
         TrackPlayerActivity player = Media.tap(row.findViewById(R.id.item_audio_content), TrackPlayerActivity.class);
         Media.wait(seconds);
         return player;
     }
 
-    /** The player screen as a bookmark or the list's play icon open it (no details check on the way). */
-    private static TrackPlayerActivity openPlayer() throws Exception {
+    /** The player screen as a bookmark or a list's play icon open it (no network check on the way). */
+    private static TrackPlayerActivity openPlayer(long externalId) throws Exception {
         return Media.open(new Intent(Media.app, TrackPlayerActivity.class)
-                .putExtra("representation_id_key", Media.representation(1021).getId()), TrackPlayerActivity.class);
-    }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+                .putExtra("representation_id_key", Media.representation(externalId).getId()), TrackPlayerActivity.class);
     }
 
     private static String time(TrackPlayerActivity player) {
-        return text(player.getWindow().getDecorView(), R.id.activity_track_player_track_current_time);
+        return Media.text(player, R.id.activity_track_player_track_current_time);
     }
 
     private static int playIcon(TrackPlayerActivity player) {
         return Media.drawable(player.findViewById(R.id.main_pause_play_image));
     }
 
+    private static int seconds() {
+        return Media.speaker.getCurrentPosition() / 1000;
+    }
+
+    private static Notification notification() {
+        return shadowOf((NotificationManager) Media.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(101);
+    }
+
     /** J20: the track plays from details; +30 s, pause, and its position is kept on leaving. */
     @Test
     public void playerScreenPlaysSeeksPausesAndKeepsThePosition() throws Exception {
         TrackPlayerActivity player = play(5);
-        View screen = player.getWindow().getDecorView();
-        assertEquals("The Feast of the Epiphany", text(screen, R.id.activity_track_player_track_title));
-        assertEquals("03:00", text(screen, R.id.activity_track_player_track_total_duration));
+        assertEquals("The Feast of the Epiphany", Media.text(player, R.id.activity_track_player_track_title));
+        assertEquals("03:00", Media.text(player, R.id.activity_track_player_track_total_duration));
         assertEquals("00:05", time(player));
         assertEquals(R.drawable.ic_pause_card, playIcon(player));
 
@@ -106,29 +105,32 @@ public class AudioJobsTest {
         assertEquals(36, Media.db(() -> Media.database().trackDao().findById(trackId)).getLastPausePosition() / 1000);
     }
 
-    /** J21: the service plays in the foreground with its media notification; another screen's bar seeks, pauses and closes. */
+    /** J21: the service plays in the foreground with its media notification; another screen's bar seeks, pauses, opens the player and closes. */
     @Test
     public void serviceNotificationAndMiniBarControlPlayback() throws Exception {
         Media.leave(play(5));
         assertEquals(101, shadowOf(Media.player()).getLastForegroundNotificationId());
-        Notification shown = shadowOf((NotificationManager) Media.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(101);
-        assertEquals("The Feast of the Epiphany", shown.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("pause", shown.actions[2].title);
+        assertEquals("The Feast of the Epiphany", notification().extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("pause", notification().actions[2].title);
         assertTrue(Media.speaker.isPlaying());
 
         View bar = Media.details(101).findViewById(R.id.audio_bottom_sheet_layout);
         assertEquals(View.VISIBLE, bar.getVisibility());
-        assertEquals("The Feast of the Epiphany", text(bar, R.id.txtCurrentMusic));
+        assertEquals("The Feast of the Epiphany", Media.text(bar, R.id.txtCurrentMusic));
         bar.findViewById(R.id.btnNext).performClick();
         Media.settle();
-        assertEquals(35, Media.speaker.getCurrentPosition() / 1000);
+        assertEquals(35, seconds());
         bar.findViewById(R.id.btnPrev).performClick();
         Media.settle();
-        assertEquals(5, Media.speaker.getCurrentPosition() / 1000);
+        assertEquals(5, seconds());
         bar.findViewById(R.id.btnPlay).performClick();
         Media.wait(2);
         assertFalse(Media.speaker.isPlaying());
         assertEquals(R.drawable.ic_play_card, Media.drawable(bar.findViewById(R.id.btnPlay)));
+        bar.performClick();
+        Intent opened = shadowOf(Media.app).getNextStartedActivity();
+        assertEquals(TrackPlayerActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Media.representation(1021).getId(), opened.getLongExtra("representation_id_key", 0));
 
         bar.findViewById(R.id.audio_bottom_bar_close_btn).performClick();
         Media.settle();
@@ -137,54 +139,56 @@ public class AudioJobsTest {
         assertNull(SharedPreferencesManager.getInstance().loadAudio());
     }
 
-    /** J22: a note is saved at the current time, listed, and a tap on it jumps back there. */
+    /** J22: a note is saved at the current time and listed (an empty one labelled by its time); a tap jumps there. */
     @Test
-    public void noteSavedAtTheCurrentTimeAndItsTapJumpsThere() throws Exception {
+    public void notesAreSavedAtTheCurrentTimeAndJumpedTo() throws Exception {
         TrackPlayerActivity player = play(5);
         ((EditText) player.findViewById(R.id.activity_track_player_add_note_text)).setText("Intro");
         player.findViewById(R.id.activity_track_player_save_note).performClick();
         Media.settle();
         assertEquals("Note saved", Media.snackbar(player));
-        RecyclerView notes = Media.list(player, R.id.activity_track_player_track_bookmarks_recycler);
-        assertEquals("Intro", text(notes.getChildAt(0), R.id.item_bookmark_content));
-        assertEquals("00 : 05", text(notes.getChildAt(0), R.id.item_bookmark_position));
-
         Media.wait(10);
-        notes.getChildAt(0).performClick();
-        Media.settle();
-        assertEquals(5, Media.speaker.getCurrentPosition() / 1000);
-    }
-
-    /** J22: an empty note is kept, labelled by its time. */
-    @Test
-    public void emptyNoteIsLabelledByItsTime() throws Exception {
-        TrackPlayerActivity player = play(7);
         player.findViewById(R.id.activity_track_player_save_note).performClick();
         Media.settle();
-        View note = Media.list(player, R.id.activity_track_player_track_bookmarks_recycler).getChildAt(0);
-        assertEquals("Audio bookmark 00 : 07", text(note, R.id.item_bookmark_content));
+        RecyclerView notes = Media.list(player, R.id.activity_track_player_track_bookmarks_recycler);
+        assertEquals("Intro", Media.text(notes.getChildAt(0), R.id.item_bookmark_content));
+        assertEquals("00 : 05", Media.text(notes.getChildAt(0), R.id.item_bookmark_position));
+        assertEquals("Audio bookmark 00 : 15", Media.text(notes.getChildAt(1), R.id.item_bookmark_content));
+
+        notes.getChildAt(0).performClick();
+        Media.settle();
+        assertEquals(5, seconds());
     }
 
-    /** J20: offline, a track that is not downloaded is not played: "no internet", and play stays offered. */
+    /** J20: offline, a track not downloaded shows "no internet" and stays unplayed; a downloaded one plays from its file. */
     @Test
-    public void offlineTrackNotDownloadedShowsNoInternet() throws Exception {
+    public void offlineOnlyADownloadedTrackPlays() throws Exception {
         Media.offline();
-        TrackPlayerActivity player = openPlayer();
+        TrackPlayerActivity player = openPlayer(1032);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.ic_play_audio, playIcon(player));
         ShadowToast.reset();
         player.findViewById(R.id.activity_track_player_pause_play_btn_layout).performClick();
-        Media.settle();
+        Media.wait(1);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_play_audio, playIcon(player));
         assertFalse(Media.speaker.isPlaying());
+        Media.leave(player);
+
+        File file = Media.downloaded(1021);
+        ShadowToast.reset();
+        player = openPlayer(1021);
+        Media.wait(3);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("00:03", time(player));
+        assertEquals(DataSource.toDataSource(file.getPath()), shadowOf(Media.speaker).getDataSource());
     }
 
-    /** J20: the speed chosen in the dialog applies to the player and shows by the icon. */
+    /** J20: the speed chosen in the dialog applies to the player and shows by its icon. */
     @Test
     public void chosenSpeedAppliesAndShows() throws Exception {
         TrackPlayerActivity player = play(2);
         player.findViewById(R.id.playbackSpeedContainer).performClick();
-        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.audioSpeedRecyclerView).getRootView();
+        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.selectButton).getRootView();
         RecyclerView speeds = dialog.findViewById(R.id.audioSpeedRecyclerView);
         speeds.measure(0, 0);
         speeds.layout(0, 0, 1000, 2000);
@@ -192,7 +196,7 @@ public class AudioJobsTest {
         dialog.findViewById(R.id.selectButton).performClick();
         Media.settle();
         assertEquals(1.5f, Media.speaker.getPlaybackParams().getSpeed(), 0);
-        assertEquals("1.5x", text(player.getWindow().getDecorView(), R.id.audio_playback_speed_text));
+        assertEquals("1.5x", Media.text(player, R.id.audio_playback_speed_text));
     }
 
     /** J20/J21: the seek bar moves to its share of the track; a track played to its end is rewound. */
@@ -228,35 +232,23 @@ public class AudioJobsTest {
         assertTrue(Media.speaker.isPlaying());
     }
 
-    /** J21: the notification's seek action moves playback; offline its actions are off. */
+    /**
+     * J21: the notification's seek action moves playback; offline its actions are off. (Its play, pause and skip
+     * actions go through the media session's transport controls, which Robolectric does not route to the session.)
+     */
     @Test
     public void notificationActionsSeekAndAreOffWhileOffline() throws Exception {
         TrackPlayerActivity player = play(3);
-        NotificationManager notifications = (NotificationManager) Media.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification.Action seekForward = shadowOf(notifications).getNotification(101).actions[3];
-        assertEquals("seek forward", seekForward.title);
-        seekForward.actionIntent.send();
+        assertEquals("seek forward", notification().actions[3].title);
+        notification().actions[3].actionIntent.send();
         Media.settle();
-        assertEquals(33, Media.speaker.getCurrentPosition() / 1000);
+        assertEquals(33, seconds());
 
         Media.offline();
         player.findViewById(R.id.activity_track_player_pause_play_btn_layout).performClick();
         Media.settle();
-        Notification paused = shadowOf(notifications).getNotification(101);
-        assertEquals("play", paused.actions[2].title);
-        for (Notification.Action action : paused.actions) assertNull(action.actionIntent);
-    }
-
-    /** J20: offline, a downloaded track plays from its file on the phone. */
-    @Test
-    public void offlineDownloadedTrackPlaysFromItsFile() throws Exception {
-        File file = Media.downloaded(1021);
-        Media.offline();
-        TrackPlayerActivity player = openPlayer();
-        Media.wait(3);
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertEquals("00:03", time(player));
-        assertEquals(DataSource.toDataSource(file.getPath()), shadowOf(Media.speaker).getDataSource());
+        assertEquals("play", notification().actions[2].title);
+        for (Notification.Action action : notification().actions) assertNull(action.actionIntent);
     }
 
     /** J21: the EPUB reader (FolioReader's screen) shows the playing track's bar too; its play button pauses. */
@@ -265,11 +257,10 @@ public class AudioJobsTest {
         Media.leave(play(3));
         Media.open(new Intent(Media.app, EpubReaderActivity.class)
                 .putExtra("representation_id_key", Media.representation(2021).getId()), EpubReaderActivity.class);
-        for (int i = 0; i < 10; i++) Media.settle(); // the book comes from the stand-in
-        CustomFolioActivity reader = Media.open(shadowOf(Media.app).getNextStartedActivity(), CustomFolioActivity.class);
-        View bar = reader.findViewById(R.id.audio_bottom_bar_layout);
+        Media.load();
+        View bar = Media.next(CustomFolioActivity.class).findViewById(R.id.audio_bottom_bar_layout);
         assertEquals(View.VISIBLE, bar.getVisibility());
-        assertEquals("The Feast of the Epiphany", text(bar, R.id.txtCurrentMusic));
+        assertEquals("The Feast of the Epiphany", Media.text(bar, R.id.txtCurrentMusic));
         bar.findViewById(R.id.btnPlay).performClick();
         Media.wait(1);
         assertFalse(Media.speaker.isPlaying());

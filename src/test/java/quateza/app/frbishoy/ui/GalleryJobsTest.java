@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.view.MenuItem;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,10 +39,7 @@ import standin.StandInServer;
 @Config(shadows = GalleryJobsTest.WallpaperShadow.class)
 public class GalleryJobsTest {
 
-    /**
-     * Robolectric's WallpaperManager (the host's) can't be loaded on SDK 35: its shadow names an API 36 class.
-     * This one keeps the bitmap set as the phone's wallpaper.
-     */
+    /** Robolectric's WallpaperManager (the host's) can't load on SDK 35 (its shadow names an API 36 class): this keeps the wallpaper set. */
     @Implements(WallpaperManager.class)
     public static class WallpaperShadow {
         static Bitmap wallpaper;
@@ -66,10 +63,13 @@ public class GalleryJobsTest {
 
     /** Item 303's second image tile, tapped in its details. */
     private static GalleryActivity openGallery() throws Exception {
-        View tile = Media.list(Media.details(303), R.id.activity_detail_gallery_recycler).getChildAt(1);
-        GalleryActivity gallery = Media.tap(tile, GalleryActivity.class);
-        for (int i = 0; i < 10; i++) Media.settle(); // the images come from the stand-in
+        GalleryActivity gallery = Media.tap(Media.list(Media.details(303), R.id.activity_detail_gallery_recycler).getChildAt(1), GalleryActivity.class);
+        Media.load();
         return gallery;
+    }
+
+    private static View page(GalleryActivity gallery, int index) {
+        return ((RecyclerView) gallery.findViewById(R.id.rvGallery)).getLayoutManager().findViewByPosition(index);
     }
 
     /** Opens the menu and picks the item. */
@@ -79,11 +79,7 @@ public class GalleryJobsTest {
         ListView items = Media.find(shadowOf(Media.app).getLatestPopupWindow().getContentView(), v -> v instanceof ListView);
         for (int i = 0; i < items.getAdapter().getCount(); i++)
             if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == item) items.performItemClick(null, i, i);
-        Media.settle();
-    }
-
-    private static Bitmap wallpaper() {
-        return WallpaperShadow.wallpaper;
+        Media.load();
     }
 
     /** J27: the item's images show one per page from the tapped one; the menu shares the one shown. */
@@ -93,14 +89,13 @@ public class GalleryJobsTest {
         RecyclerView pages = gallery.findViewById(R.id.rvGallery);
         assertEquals(2, pages.getAdapter().getItemCount());
         assertEquals(1, ((LinearLayoutManager) pages.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
-        View shown = pages.getLayoutManager().findViewByPosition(1);
-        assertEquals(View.GONE, shown.findViewById(R.id.ivProgressBar).getVisibility());
-        assertEquals(View.GONE, shown.findViewById(R.id.ivErrorImage).getVisibility());
-        assertNotNull(((ImageView) shown.findViewById(R.id.ivImage)).getDrawable());
+        assertEquals(View.GONE, page(gallery, 1).findViewById(R.id.ivProgressBar).getVisibility());
+        assertEquals(View.GONE, page(gallery, 1).findViewById(R.id.ivErrorImage).getVisibility());
+        assertNotNull(((ImageView) page(gallery, 1).findViewById(R.id.ivImage)).getDrawable());
 
         menu(gallery, R.id.share);
         Intent share = shadowOf(Media.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains("/files/photo_green.png"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/files/photo_green.png"));
     }
 
     /** J28: the gallery menu's "set as wallpaper" makes the image shown the wallpaper, at the screen's size. */
@@ -108,12 +103,11 @@ public class GalleryJobsTest {
     public void galleryImageBecomesTheWallpaper() throws Exception {
         GalleryActivity gallery = openGallery();
         menu(gallery, R.id.set_background);
-        for (int i = 0; i < 10; i++) Media.settle();
         assertEquals("Wallpaper set", Media.snackbar(gallery));
         DisplayMetrics screen = gallery.getResources().getDisplayMetrics();
-        assertEquals(screen.widthPixels, wallpaper().getWidth());
-        assertEquals(screen.heightPixels, wallpaper().getHeight());
-        assertEquals(Color.rgb(40, 160, 80), wallpaper().getPixel(0, 0)); // photo_green.png
+        assertEquals(screen.widthPixels, WallpaperShadow.wallpaper.getWidth());
+        assertEquals(screen.heightPixels, WallpaperShadow.wallpaper.getHeight());
+        assertEquals(Color.rgb(40, 160, 80), WallpaperShadow.wallpaper.getPixel(0, 0)); // photo_green.png
     }
 
     /** J28: the open icon of an image tile in details sets that image as the wallpaper too. */
@@ -121,16 +115,16 @@ public class GalleryJobsTest {
     public void detailsTileSetsTheWallpaper() throws Exception {
         HomeActivity details = Media.details(303);
         Media.list(details, R.id.activity_detail_gallery_recycler).getChildAt(0).findViewById(R.id.openIcon).performClick();
-        for (int i = 0; i < 10; i++) Media.settle();
+        Media.load();
         assertEquals("Wallpaper set", Media.snackbar(details));
-        assertEquals(Color.rgb(40, 80, 200), wallpaper().getPixel(0, 0)); // photo_blue.png
+        assertEquals(Color.rgb(40, 80, 200), WallpaperShadow.wallpaper.getPixel(0, 0)); // photo_blue.png
     }
 
     /** J27: an image the media host can't give shows the error icon on its page. */
     @Test
     public void missingImageShowsTheErrorIcon() throws Exception {
         Files.delete(Media.data.resolve("files/photo_green.png"));
-        View shown = ((RecyclerView) openGallery().findViewById(R.id.rvGallery)).getLayoutManager().findViewByPosition(1);
+        View shown = page(openGallery(), 1);
         assertEquals(View.GONE, shown.findViewById(R.id.ivProgressBar).getVisibility());
         assertEquals(View.VISIBLE, shown.findViewById(R.id.ivErrorImage).getVisibility());
     }

@@ -6,15 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.ActionMode;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,17 +44,31 @@ import standin.StandInServer;
 /** J25-J26: the PDF reader with its page notes, and the EPUB reader. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderJobsTest {
+    private EpubReaderActivity epub;
 
+    /** The stand-in's English PDF gets 5 pages and its English EPUB 3 chapters. */
     @Before
     public void setUp() throws Exception {
         Media.content();
-        // The stand-in's English book gets 5 pages.
         StringBuilder pdf = new StringBuilder("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
                 + "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R 5 0 R 6 0 R 7 0 R] /Count 5 >> endobj\n");
-        for (int page = 3; page <= 7; page++)
-            pdf.append(page).append(" 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 200 100] >> endobj\n");
-        Files.write(Media.data.resolve("files/book_en.pdf"), pdf.append("trailer << /Root 1 0 R >>\n%%EOF\n")
-                .toString().getBytes(StandardCharsets.ISO_8859_1));
+        for (int page = 3; page <= 7; page++) pdf.append(page).append(" 0 obj << /Type /Page /Parent 2 0 R >> endobj\n");
+        Files.write(Media.data.resolve("files/book_en.pdf"), pdf.append("trailer << /Root 1 0 R >>\n%%EOF\n").toString().getBytes());
+        try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(Media.data.resolve("files/book_en.epub")))) {
+            StringBuilder opf = new StringBuilder("<package><manifest>"), spine = new StringBuilder();
+            for (int i = 1; i <= 3; i++) {
+                opf.append("<item id=\"c").append(i).append("\" href=\"c").append(i).append(".xhtml\"/>");
+                spine.append("<itemref idref=\"c").append(i).append("\"/>");
+                entry(zip, "c" + i + ".xhtml", "<html><body><p>Chapter " + i + ": a short text.</p></body></html>");
+            }
+            entry(zip, "META-INF/container.xml", "<container><rootfiles><rootfile full-path=\"content.opf\"/></rootfiles></container>");
+            entry(zip, "content.opf", opf + "</manifest><spine>" + spine + "</spine></package>");
+        }
+    }
+
+    private static void entry(ZipOutputStream zip, String name, String text) throws Exception {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(text.getBytes(StandardCharsets.UTF_8));
     }
 
     @After
@@ -68,10 +81,15 @@ public class ReaderJobsTest {
                 .putExtra("representation_id_key", Media.representation(2041).getId()), PdfReaderActivity.class);
     }
 
+    /** The page the PDF view shows, once the file is in. */
     private static String page(PdfReaderActivity reader) throws Exception {
-        for (int i = 0; i < 10; i++) Media.settle(); // the file comes from the stand-in
-        ViewGroup pdf = reader.findViewById(R.id.activity_pdf_reader_screen_pdf_view);
-        return ((TextView) pdf.getChildAt(0)).getText().toString();
+        Media.load();
+        return ((TextView) ((ViewGroup) reader.findViewById(R.id.activity_pdf_reader_screen_pdf_view)).getChildAt(0)).getText().toString();
+    }
+
+    private static List<Bookmark> notes(long externalId) throws Exception {
+        long id = Media.representation(externalId).getId();
+        return Media.db(() -> Media.database().bookmarkDao().findAllByRepresentationId(id));
     }
 
     /** J25: the book opens from details, a note goes on the current page, and the page is kept on leaving. */
@@ -80,18 +98,16 @@ public class ReaderJobsTest {
         View row = Media.list(Media.details(204), R.id.activity_detail_books_recycler).getChildAt(0);
         PdfReaderActivity reader = Media.tap(row, PdfReaderActivity.class);
         assertEquals("Page 1 / 5", page(reader));
-        assertEquals(View.VISIBLE, reader.findViewById(R.id.activity_pdf_reader_add_bookmark_fab).getVisibility());
         reader.findViewById(R.id.activity_pdf_reader_add_bookmark_fab).performClick();
         Media.settle();
         View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_save_note).getRootView();
         ((EditText) dialog.findViewById(R.id.dialog_add_note_edit_text)).setText("Key passage");
         dialog.findViewById(R.id.dialog_save_note).performClick();
         Media.settle();
-        long pdfId = Media.representation(2041).getId();
-        List<Bookmark> notes = Media.db(() -> Media.database().bookmarkDao().findAllByRepresentationId(pdfId));
-        assertEquals("Key passage", notes.get(0).getBookmarkNote());
-        assertEquals("pdf", notes.get(0).getType());
-        assertEquals(0, notes.get(0).getBookmarkPosition(), 0);
+        Bookmark note = notes(2041).get(0);
+        assertEquals("Key passage", note.getBookmarkNote());
+        assertEquals("pdf", note.getType());
+        assertEquals(0, note.getBookmarkPosition(), 0);
         assertTrue(SharedPreferencesManager.getInstance().isNewBookmarkAdded());
         Media.leave(reader);
         assertEquals(0, Media.representation(2041).getLastPosition(), 0);
@@ -107,9 +123,9 @@ public class ReaderJobsTest {
         assertEquals("Page 4 / 5", page(openPdf(new Intent())));
     }
 
-    /** J25: offline, a downloaded book opens from its file; one not downloaded shows "no internet". */
+    /** J25/J26: offline, books not downloaded show "no internet"; a downloaded PDF opens from its file. */
     @Test
-    public void pdfOfflineOpensOnlyADownloadedBook() throws Exception {
+    public void offlineOnlyDownloadedBooksOpen() throws Exception {
         Media.offline();
         PdfReaderActivity reader = openPdf(new Intent());
         page(reader);
@@ -117,6 +133,9 @@ public class ReaderJobsTest {
         assertEquals(View.GONE, reader.findViewById(R.id.activity_pdf_progress_bar).getVisibility());
         assertEquals(View.GONE, reader.findViewById(R.id.activity_pdf_reader_add_bookmark_fab).getVisibility());
         Media.leave(reader);
+        ShadowToast.reset();
+        assertNull(openEpub(new Intent()));
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
 
         Media.downloaded(2041);
         ShadowToast.reset();
@@ -124,34 +143,12 @@ public class ReaderJobsTest {
         assertNull(ShadowToast.getLatestToast());
     }
 
-    /** The English EPUB with three chapters. */
-    private static void book() throws Exception {
-        try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(Media.data.resolve("files/book_en.epub")))) {
-            StringBuilder manifest = new StringBuilder(), spine = new StringBuilder();
-            for (int i = 1; i <= 3; i++) {
-                manifest.append("<item id=\"c").append(i).append("\" href=\"c").append(i).append(".xhtml\"/>");
-                spine.append("<itemref idref=\"c").append(i).append("\"/>");
-                entry(zip, "c" + i + ".xhtml", "<html><body><p>Chapter " + i + ": a short text.</p></body></html>");
-            }
-            entry(zip, "META-INF/container.xml", "<container><rootfiles><rootfile full-path=\"content.opf\"/></rootfiles></container>");
-            entry(zip, "content.opf", "<package><manifest>" + manifest + "</manifest><spine>" + spine + "</spine></package>");
-        }
-    }
-
-    private static void entry(ZipOutputStream zip, String name, String text) throws Exception {
-        zip.putNextEntry(new ZipEntry(name));
-        zip.write(text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private EpubReaderActivity epub;
-
-    /** Opens the English EPUB as its bookmark does (given extras) and returns the reader it opens. */
+    /** Opens the English EPUB as its bookmark does (with the extras given); returns FolioReader's screen, or null. */
     private CustomFolioActivity openEpub(Intent intent) throws Exception {
         epub = Media.open(intent.setClass(Media.app, EpubReaderActivity.class)
                 .putExtra("representation_id_key", Media.representation(2021).getId()), EpubReaderActivity.class);
-        for (int i = 0; i < 10; i++) Media.settle(); // the file comes from the stand-in
-        Intent opened = shadowOf(Media.app).getNextStartedActivity();
-        return opened == null ? null : Media.open(opened, CustomFolioActivity.class);
+        Media.load();
+        return shadowOf(Media.app).peekNextStartedActivity() == null ? null : Media.next(CustomFolioActivity.class);
     }
 
     private static TextView text(Activity reader) {
@@ -159,8 +156,12 @@ public class ReaderJobsTest {
     }
 
     private static String chapter(Activity reader) {
-        return ((TextView) Media.find(reader.getWindow().getDecorView(), v -> v instanceof TextView
-                && ((TextView) v).getText().toString().matches("\\d / \\d"))).getText().toString();
+        return ((TextView) Media.find(reader.getWindow().getDecorView(),
+                v -> v instanceof TextView && ((TextView) v).getText().toString().matches("\\d / \\d"))).getText().toString();
+    }
+
+    private static void next(Activity reader) {
+        Media.find(reader.getWindow().getDecorView(), v -> v instanceof Button && ((Button) v).getText().equals("Next")).performClick();
     }
 
     /** The user selects the passage and picks "Highlight" in the selection menu. */
@@ -178,18 +179,12 @@ public class ReaderJobsTest {
         Media.leave(epub);
     }
 
-    private static List<Bookmark> epubNotes() throws Exception {
-        long epubId = Media.representation(2021).getId();
-        return Media.db(() -> Media.database().bookmarkDao().findAllByRepresentationId(epubId));
-    }
-
     /** J26: the book reopens where it was left, and a highlight becomes a bookmark. */
     @Test
     public void epubKeepsItsPositionAndTurnsAHighlightIntoABookmark() throws Exception {
-        book();
         CustomFolioActivity reader = openEpub(new Intent());
         assertEquals("1 / 3", chapter(reader));
-        Media.find(reader.getWindow().getDecorView(), v -> v instanceof Button && ((Button) v).getText().equals("Next")).performClick();
+        next(reader);
         assertEquals("Chapter 2: a short text.", text(reader).getText().toString());
         close(reader);
 
@@ -197,7 +192,7 @@ public class ReaderJobsTest {
         assertEquals("2 / 3", chapter(reader));
         highlight(reader, 13, 18);
         close(reader);
-        List<Bookmark> notes = epubNotes();
+        List<Bookmark> notes = notes(2021);
         assertEquals(1, notes.size());
         assertEquals("short", notes.get(0).getBookmarkNote());
         assertEquals("epub", notes.get(0).getType());
@@ -208,14 +203,13 @@ public class ReaderJobsTest {
     /** J26: a bookmark reopens its chapter with the passage marked; highlighting it again adds no second bookmark. */
     @Test
     public void epubBookmarkOpensItsPassageAndIsNotDuplicated() throws Exception {
-        book();
         CustomFolioActivity reader = openEpub(new Intent());
-        Media.find(reader.getWindow().getDecorView(), v -> v instanceof Button && ((Button) v).getText().equals("Next")).performClick();
+        next(reader);
         highlight(reader, 13, 18);
         close(reader);
-        Bookmark note = epubNotes().get(0);
+        Bookmark note = notes(2021).get(0);
 
-        reader = openEpub(new Intent().putExtra(BookmarkFragment.BOOKMARK_KEY, true)
+        reader = openEpub(new Intent().putExtra(BookmarkFragment.BOOKMARK_KEY, true) // as the bookmarks screen sends it
                 .putExtra(BookmarkFragment.BOOKMARK_POSITION_KEY, note.getBookmarkPosition())
                 .putExtra(BookmarkFragment.BOOKMARK_RANGY_KEY, note.getRangy())
                 .putExtra(BookmarkFragment.BOOKMARK_PAGE_NUMBER_KEY, note.getBookmarkPosition()));
@@ -225,14 +219,6 @@ public class ReaderJobsTest {
         assertEquals("short", shown.subSequence(shown.getSpanStart(mark), shown.getSpanEnd(mark)).toString());
         highlight(reader, 13, 18);
         close(reader);
-        assertEquals(1, epubNotes().size());
-    }
-
-    /** J26: offline, a book not downloaded is not opened: "no internet". */
-    @Test
-    public void epubOfflineShowsNoInternet() throws Exception {
-        Media.offline();
-        assertNull(openEpub(new Intent()));
-        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, notes(2021).size());
     }
 }

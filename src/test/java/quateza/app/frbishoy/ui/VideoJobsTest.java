@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
@@ -32,7 +30,6 @@ import java.util.List;
 
 import quateza.app.frbishoy.R;
 import quateza.app.frbishoy.ui.bookmark_screen.view.BookmarkFragment;
-import quateza.app.frbishoy.ui.home_screen.view.HomeActivity;
 import quateza.app.frbishoy.ui.video_player_screen.view.VideoPlayerActivity;
 import standin.StandInServer;
 
@@ -41,7 +38,10 @@ import standin.StandInServer;
 @Config(shadows = VideoJobsTest.PageShadow.class)
 public class VideoJobsTest {
 
-    /** Robolectric's WebView (the host's) runs no page and keeps only the last command it was given: this keeps them all. */
+    /**
+     * Robolectric's WebView (the host's) runs no page and keeps only the last command: this keeps them all.
+     * The test plays the player's IFrame page: it calls the bridge the page would call.
+     */
     @Implements(WebView.class)
     public static class PageShadow extends ShadowWebView {
         final List<String> commands = new ArrayList<>();
@@ -66,34 +66,26 @@ public class VideoJobsTest {
         StandInServer.stop();
     }
 
-    private static WebView web(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = web(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        return null;
+    private WebView web() {
+        return Media.find(player.getWindow().getDecorView(), v -> v instanceof WebView);
     }
 
-    /** The player's IFrame page: what it tells the app. */
     private YouTubePlayerBridge page() {
-        return (YouTubePlayerBridge) shadowOf(web(player.getWindow().getDecorView())).getJavascriptInterface("YouTubePlayerBridge");
+        return (YouTubePlayerBridge) shadowOf(web()).getJavascriptInterface("YouTubePlayerBridge");
     }
 
     /** What the app told the page. */
     private List<String> commands() {
-        return ((PageShadow) Shadow.extract(web(player.getWindow().getDecorView()))).commands;
+        return ((PageShadow) Shadow.extract(web())).commands;
     }
 
-    /** The page has loaded and its player is ready. */
     private void ready() throws Exception {
         page().sendYouTubeIFrameAPIReady();
         page().sendReady();
         Media.settle();
     }
 
-    /** The page's player reached the second (of a 3 minute video). */
+    /** The page's player (3 minutes) is at the second. */
     private void at(String second) throws Exception {
         page().sendVideoDuration("180");
         page().sendVideoCurrentTime(second);
@@ -105,8 +97,9 @@ public class VideoJobsTest {
                 .putExtra("representation_id_key", Media.representation(1013).getId()), VideoPlayerActivity.class);
     }
 
-    private String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+    private void saveNote() throws Exception {
+        player.findViewById(R.id.activity_video_player_save_note).performClick();
+        Media.settle();
     }
 
     /** J23: the representation's video opens from details, a note is saved at the current second, and the video is shared. */
@@ -116,29 +109,27 @@ public class VideoJobsTest {
         player = Media.tap(row, VideoPlayerActivity.class);
         ready();
         assertEquals("javascript:loadVideo('standin0101', 0.0)", commands().get(0));
-        assertEquals("The Feast of the Nativity", text(player.getWindow().getDecorView(), R.id.activity_video_player_video_name));
+        assertEquals("The Feast of the Nativity", Media.text(player, R.id.activity_video_player_video_name));
         at("12.5");
         ((EditText) player.findViewById(R.id.activity_video_player_add_note_text)).setText("Sermon begins");
-        player.findViewById(R.id.activity_video_player_save_note).performClick();
-        Media.settle();
+        saveNote();
         assertEquals("Note saved", Media.snackbar(player));
         View note = Media.list(player, R.id.activity_video_player_bookmarks_recycler).getChildAt(0);
-        assertEquals("Sermon begins", text(note, R.id.item_bookmark_content));
-        assertEquals("00 : 12", text(note, R.id.item_bookmark_position));
+        assertEquals("Sermon begins", Media.text(note, R.id.item_bookmark_content));
+        assertEquals("00 : 12", Media.text(note, R.id.item_bookmark_position));
 
         player.findViewById(R.id.activity_video_player_share_video).performClick();
         Intent share = shadowOf(Media.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.youtube.com/watch?v=standin0101"));
     }
 
-    /** J23: the video reopens at its last second, or at a bookmark's; a note's tap seeks there; its end rewinds. */
+    /** J23: the video reopens at its last second, or a bookmark's; a note's tap seeks there; the end rewinds. */
     @Test
     public void videoOpensAtItsLastOrBookmarkedSecond() throws Exception {
         open(new Intent());
         ready();
         at("42.7");
-        player.findViewById(R.id.activity_video_player_save_note).performClick();
-        Media.settle();
+        saveNote();
         Media.leave(player);
 
         open(new Intent());
@@ -156,15 +147,13 @@ public class VideoJobsTest {
         assertEquals("javascript:loadVideo('standin0101', 90.0)", commands().get(0));
     }
 
-    /** J23: a note before the player is ready waits for the video; a video the page can't play is reported; the network lost, "no internet". */
+    /** J23: a note before the player is ready waits for the video; an unplayable video is reported; network lost, "no internet". */
     @Test
     public void notReadyUnplayableAndOfflineAreReported() throws Exception {
         open(new Intent());
-        player.findViewById(R.id.activity_video_player_save_note).performClick();
-        Media.settle();
+        saveNote();
         assertEquals("Please wait for the video to load", Media.snackbar(player));
         assertEquals(0, (int) Media.db(() -> Media.database().bookmarkDao().findAll().size()));
-
         ready();
         page().sendError("150");
         Media.settle();
@@ -177,27 +166,20 @@ public class VideoJobsTest {
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J24: each video row shows its title, thumbnail and duration from the video-details service. */
+    /** J24: a video row shows its title, thumbnail and duration from the video-details service; unreachable, its file name and spinner stay. */
     @Test
     public void videoRowsShowTheirDetails() throws Exception {
-        HomeActivity details = Media.details(101);
-        for (int i = 0; i < 10; i++) Media.settle();
-        View row = Media.list(details, R.id.activity_detail_videos_recycler).getChildAt(0);
-        assertEquals("The Feast of the Nativity (video)", text(row, R.id.item_video_title));
-        assertEquals("03:00", text(row, R.id.videoDuration));
+        View row = Media.list(Media.details(101), R.id.activity_detail_videos_recycler).getChildAt(0);
+        Media.load();
+        assertEquals("The Feast of the Nativity (video)", Media.text(row, R.id.item_video_title));
+        assertEquals("03:00", Media.text(row, R.id.videoDuration));
         assertNotNull(((ImageView) row.findViewById(R.id.item_youtube_video_thumbnail)).getDrawable());
         assertEquals(View.GONE, row.findViewById(R.id.item_youtube_loading_btn).getVisibility());
-    }
 
-    /** J24: when the video-details service can't be reached, the row keeps its file name and spinner. */
-    @Test
-    public void videoRowKeepsItsFileNameWhenDetailsFail() throws Exception {
-        String fileName = Media.representation(1013).getFileName();
         StandInServer.stop();
-        HomeActivity details = Media.details(101);
-        for (int i = 0; i < 10; i++) Media.settle();
-        View row = Media.list(details, R.id.activity_detail_videos_recycler).getChildAt(0);
-        assertEquals(fileName, text(row, R.id.item_video_title));
+        row = Media.list(Media.details(104), R.id.activity_detail_videos_recycler).getChildAt(0);
+        Media.load();
+        assertEquals(Media.representation(1043).getFileName(), Media.text(row, R.id.item_video_title));
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_youtube_loading_btn).getVisibility());
     }
 }
