@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowStorageManager;
 import quateza.app.frbishoy.db.AppDatabase;
 import quateza.app.frbishoy.network.Repository;
 import quateza.app.frbishoy.network.RetrofitClient;
+import quateza.app.frbishoy.network.YoutubeRetrofitClient;
 import quateza.app.frbishoy.utils.AppController;
 import retrofit2.Retrofit;
 import standin.StandInServer;
@@ -77,6 +78,13 @@ public final class AppHost {
             }
         }
         StandInServer.start(80, data);
+        // The app's shared HTTP clients live as long as the process; a test's calls must not queue
+        // behind calls that an earlier test left waiting on its server.
+        for (Class<?> client : List.of(RetrofitClient.class, YoutubeRetrofitClient.class)) {
+            Field field = client.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         return data;
     }
 
