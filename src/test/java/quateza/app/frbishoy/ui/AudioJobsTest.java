@@ -30,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
+import quateza.app.frbishoy.AppHost;
 import quateza.app.frbishoy.R;
 import quateza.app.frbishoy.ui.epub_reader_screen.view.CustomFolioActivity;
 import quateza.app.frbishoy.ui.epub_reader_screen.view.EpubReaderActivity;
@@ -102,7 +103,7 @@ public class AudioJobsTest {
 
         Media.leave(player);
         long trackId = Media.representation(1021).getRepresentableId();
-        assertEquals(36, Media.db(() -> Media.database().trackDao().findById(trackId)).getLastPausePosition() / 1000);
+        assertEquals(36, AppHost.read(() -> Media.database().trackDao().findById(trackId)).getLastPausePosition() / 1000);
     }
 
     /** J21: the service plays in the foreground with its media notification; another screen's bar seeks, pauses, opens the player and closes. */

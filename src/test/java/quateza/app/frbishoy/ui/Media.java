@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -29,14 +28,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -47,7 +44,6 @@ import quateza.app.frbishoy.db.model.Item;
 import quateza.app.frbishoy.db.model.Representation;
 import quateza.app.frbishoy.services.PlayerService;
 import quateza.app.frbishoy.ui.home_screen.view.HomeActivity;
-import quateza.app.frbishoy.utils.AppController;
 import quateza.app.frbishoy.utils.IOUtils;
 import quateza.app.frbishoy.utils.PlayerController;
 
@@ -71,9 +67,6 @@ final class Media {
     /** A fresh run with the stand-in's content synced; its Arabic sermon file lasts 3 minutes. */
     static void content() throws Exception {
         app = ApplicationProvider.getApplicationContext();
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null); // it would keep the last run's application
         PlayerController.getInstance().setTrackPlayerViewModel(null);
         Glide.tearDown();
         AppHost.dropDatabase();
@@ -103,7 +96,7 @@ final class Media {
     }
 
     private static void streams(boolean online) throws Exception {
-        for (Representation r : db(() -> database().representationDao().findAll()))
+        for (Representation r : AppHost.read(() -> database().representationDao().findAll()))
             if (r.getFullUrl() != null && r.getFullUrl().endsWith(".wav")) playable(r.getFullUrl(), file(r), online);
     }
 
@@ -116,29 +109,25 @@ final class Media {
         streams(false);
     }
 
-    static <T> T db(Callable<T> query) throws Exception {
-        return AppController.getExecutorService().submit(query).get(30, TimeUnit.SECONDS);
-    }
-
     static AppDatabase database() {
         return AppDatabase.getDatabaseBuilder(app);
     }
 
     static Representation representation(long externalId) throws Exception {
-        return db(() -> database().representationDao().findAll().stream().filter(r -> r.getExternalId() == externalId).findFirst().get());
+        return AppHost.read(() -> database().representationDao().findAll().stream().filter(r -> r.getExternalId() == externalId).findFirst().get());
     }
 
     /** The download manager's part: the file lies where the app keeps downloads (English title) and is marked downloaded. */
     static File downloaded(long externalId) throws Exception {
         Representation representation = representation(externalId);
-        Item item = db(() -> database().itemDao().findItemById(representation.getItemId()));
+        Item item = AppHost.read(() -> database().itemDao().findItemById(representation.getItemId()));
         File file = new File(new File(Environment.getExternalStorageDirectory(), IOUtils.getDownloadDirectory(app,
                 item.getTitleEn(), representation.getRepresentationFormat().getCode(), true)), representation.getFileName());
         file.getParentFile().mkdirs();
         Files.copy(file(representation), file.toPath());
         if (file.getName().endsWith(".wav")) playable(file.getPath(), file.toPath(), true);
         representation.setState(RepresentationState.DOWNLOADED);
-        return db(() -> {
+        return AppHost.read(() -> {
             database().representationDao().update(representation);
             return file;
         });
@@ -147,7 +136,7 @@ final class Media {
     /** Runs the app's background work, main-thread messages and the service's part until quiet. */
     static void settle() throws Exception {
         for (int i = 0; i < 6; i++) {
-            db(() -> null);
+            AppHost.read(() -> null);
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
                 if (!started.getComponent().getClassName().equals(PlayerService.class.getName())) continue;
@@ -181,7 +170,7 @@ final class Media {
     }
 
     static HomeActivity details(long externalId) throws Exception {
-        long id = db(() -> database().itemDao().findItemByExternalId(externalId).getId());
+        long id = AppHost.read(() -> database().itemDao().findItemByExternalId(externalId).getId());
         return open(new Intent(app, HomeActivity.class).putExtra("fragment", "item_details").putExtra("item_id_key", id), HomeActivity.class);
     }
 

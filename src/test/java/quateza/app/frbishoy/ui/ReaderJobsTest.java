@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import quateza.app.frbishoy.AppHost;
 import quateza.app.frbishoy.R;
 import quateza.app.frbishoy.db.model.Bookmark;
 import quateza.app.frbishoy.ui.bookmark_screen.view.BookmarkFragment;
@@ -89,7 +90,7 @@ public class ReaderJobsTest {
 
     private static List<Bookmark> notes(long externalId) throws Exception {
         long id = Media.representation(externalId).getId();
-        return Media.db(() -> Media.database().bookmarkDao().findAllByRepresentationId(id));
+        return AppHost.read(() -> Media.database().bookmarkDao().findAllByRepresentationId(id));
     }
 
     /** J25: the book opens from details, a note goes on the current page, and the page is kept on leaving. */

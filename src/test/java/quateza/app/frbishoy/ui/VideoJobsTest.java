@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.util.ArrayList;
 import java.util.List;
 
+import quateza.app.frbishoy.AppHost;
 import quateza.app.frbishoy.R;
 import quateza.app.frbishoy.ui.bookmark_screen.view.BookmarkFragment;
 import quateza.app.frbishoy.ui.video_player_screen.view.VideoPlayerActivity;
@@ -153,7 +154,7 @@ public class VideoJobsTest {
         open(new Intent());
         saveNote();
         assertEquals("Please wait for the video to load", Media.snackbar(player));
-        assertEquals(0, (int) Media.db(() -> Media.database().bookmarkDao().findAll().size()));
+        assertEquals(0, (int) AppHost.read(() -> Media.database().bookmarkDao().findAll().size()));
         ready();
         page().sendError("150");
         Media.settle();
