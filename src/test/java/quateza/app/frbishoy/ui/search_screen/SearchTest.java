@@ -153,8 +153,8 @@ public class SearchTest {
 
         list.getChildAt(0).findViewById(R.id.item_recommendation_star).performClick();
         settle();
-        assertTrue(AppController.getExecutorService().submit(() -> AppDatabase.getDatabaseBuilder(app).itemDao()
-                .findItemByExternalId(101).isFavorite()).get());
+        assertTrue(AppHost.read(() -> AppDatabase.getDatabaseBuilder(app).itemDao()
+                .findItemByExternalId(101).isFavorite()));
         list.getChildAt(1).performClick();
         settle();
         Intent open = shadowOf(app).getNextStartedActivity();
@@ -277,13 +277,13 @@ public class SearchTest {
     /** Titles of the items TypeHelper finds for a text with no filters, in order. */
     private List<String> find(String text) throws Exception {
         ArrayList<Integer> none = new ArrayList<>();
-        return AppController.getExecutorService().submit(() -> {
+        return AppHost.read(() -> {
             List<String> titles = new ArrayList<>();
             for (Item item : TypeHelper.getInstance(AppDatabase.getDatabaseBuilder(app))
                     .getSearchResultFiltered(text, none, none, none, none, none, none))
                 titles.add(item.getTitleEn());
             return titles;
-        }).get();
+        });
     }
 
     /**
