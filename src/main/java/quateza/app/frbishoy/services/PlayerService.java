@@ -846,7 +846,6 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
         SharedPreferencesManager.getInstance().storeAudioIndex(audioIndex);
         stopMedia();
         mediaPlayer.reset();
-        PlayerController.getInstance().getTrackPlayerViewModel().playPreviousTrack();
         shouldPlay = true;
         initializeMediaPlayer();
     }

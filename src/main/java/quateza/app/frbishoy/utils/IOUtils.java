@@ -114,7 +114,7 @@ public class IOUtils {
         path = getDownloadDirectory(context, baseDirectory, representationFormatCode, false);
 
         File directoryFile = new File(Environment.getExternalStorageDirectory(), getStandardDirectory(representationFormatCode));
-        File file = new File(directoryFile, item.getFileName());
+        File file = new File(directoryFile, path + item.getFileName());
         if (file.exists()) {
             return RepresentationState.DOWNLOADED.getState();
         }

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -250,6 +252,23 @@ public class AudioJobsTest {
         Media.settle();
         assertEquals("play", notification().actions[2].title);
         for (Notification.Action action : notification().actions) assertNull(action.actionIntent);
+    }
+
+    /**
+     * J21: the notification's Previous (the media session's skip to previous, which its intent reaches through the
+     * transport controls) restarts the queue's one track, which plays on and stays in the notification.
+     */
+    @Test
+    public void notificationPreviousRestartsTheTrack() throws Exception {
+        play(5);
+        MediaSessionCompat session = ReflectionHelpers.getField(Media.player(), "mediaSession");
+        ReflectionHelpers.<MediaSessionCompat.Callback>callInstanceMethod(ReflectionHelpers.getField(session, "mImpl"), "getCallback").onSkipToPrevious();
+        for (Intent sent : shadowOf(Media.app).getBroadcastIntents()) // the service doesn't ask itself again
+            assertFalse(sent.getAction(), "ITSAGD_PLAY_PREVIOUS_AUDIO".equals(sent.getAction()));
+        Media.wait(2);
+        assertEquals(2, seconds());
+        assertTrue(Media.speaker.isPlaying());
+        assertEquals("The Feast of the Epiphany", notification().extras.getString(Notification.EXTRA_TITLE));
     }
 
     /** J21: the EPUB reader (FolioReader's screen) shows the playing track's bar too; its play button pauses. */

@@ -2,6 +2,7 @@ package quateza.app.frbishoy.ui.download_screen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -264,6 +266,30 @@ public class DownloadRulesTest extends DownloadTestBase {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(DownloadItemsService.class.getName(), started.getComponent().getClassName());
         assertEquals(7, started.getLongArrayExtra("item_id_key").length); // the recommendations tab's items
+    }
+
+    /**
+     * J32: the service marks a file already in its title folder downloaded and does not fetch it again; a stray file
+     * of that name in the format's folder is not taken for it.
+     */
+    @Test
+    public void bulkDownloadKeepsAFileAlreadyInItsFolder() throws Exception {
+        HomeActivity screen = open(null, 0);
+        File kept = publicFile(Environment.DIRECTORY_MUSIC, "The Feast of the Nativity", "101_sermon_ar.wav");
+        kept.getParentFile().mkdirs();
+        Files.write(kept.toPath(), new byte[1]);
+        Files.write(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "101_sermon_en.wav").toPath(), new byte[1]);
+        tap(screen.findViewById(R.id.activity_main_download_icon));
+        answer(true);
+        Intent started = shadowOf(app).getAllStartedServices().stream()
+                .filter(intent -> intent.getComponent().getClassName().equals(DownloadItemsService.class.getName())).findFirst().get();
+        ShadowService service = shadowOf(Robolectric.buildService(DownloadItemsService.class, started).create().startCommand(0, 1).get());
+        for (int wait = 0; !service.isStoppedBySelf() && wait < 100; wait++) Thread.sleep(100);
+
+        assertEquals(RepresentationState.DOWNLOADED, representation(1011).getState());
+        assertEquals(0, representation(1011).getDownloadManagerId());
+        assertEquals(RepresentationState.IN_PROGRESS, representation(1012).getState());
+        assertNotNull(shadowOf(app.getSystemService(DownloadManager.class)).getRequest(representation(1012).getDownloadManagerId()));
     }
 
     /** J35 Remove all: No keeps the files, Yes deletes every downloaded file and empties the list. */
