@@ -24,6 +24,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -202,6 +203,10 @@ public class HomeJobsTest extends HomeTestBase {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+
+        shadowOf(app).checkActivities(false);
+        RuntimeEnvironment.setQualifiers("+ar"); // the drawer on a phone set to Arabic
+        assertEquals("الإعدادات", ((TextView) home().findViewById(R.id.drawer_settings)).getText().toString());
     }
 
     @Test
