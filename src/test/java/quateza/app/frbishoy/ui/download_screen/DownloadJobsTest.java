@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowService;
@@ -102,8 +101,7 @@ public class DownloadJobsTest extends DownloadTestBase {
 
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(DownloadItemsService.class.getName(), started.getComponent().getClassName());
-        ShadowService service = shadowOf(Robolectric.buildService(DownloadItemsService.class, started).create().startCommand(0, 1).get());
-        for (int wait = 0; !service.isStoppedBySelf() && wait < 100; wait++) Thread.sleep(100);
+        ShadowService service = runDownloadService(started);
         Notification notification = service.getLastForegroundNotification();
         assertEquals(DownloadItemsService.FOREGROUND_SERVICE_ID, service.getLastForegroundNotificationId());
         assertEquals(app.getString(R.string.preparing_download), notification.extras.getString(Notification.EXTRA_TITLE));

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -283,8 +282,7 @@ public class DownloadRulesTest extends DownloadTestBase {
         answer(true);
         Intent started = shadowOf(app).getAllStartedServices().stream()
                 .filter(intent -> intent.getComponent().getClassName().equals(DownloadItemsService.class.getName())).findFirst().get();
-        ShadowService service = shadowOf(Robolectric.buildService(DownloadItemsService.class, started).create().startCommand(0, 1).get());
-        for (int wait = 0; !service.isStoppedBySelf() && wait < 100; wait++) Thread.sleep(100);
+        runDownloadService(started);
 
         assertEquals(RepresentationState.DOWNLOADED, representation(1011).getState());
         assertEquals(0, representation(1011).getDownloadManagerId());

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowService;
 
 import java.io.File;
 import java.nio.file.Path;
@@ -34,6 +35,7 @@ import quateza.app.frbishoy.AppHost;
 import quateza.app.frbishoy.R;
 import quateza.app.frbishoy.db.AppDatabase;
 import quateza.app.frbishoy.db.model.Representation;
+import quateza.app.frbishoy.services.DownloadItemsService;
 import quateza.app.frbishoy.ui.home_screen.view.HomeActivity;
 import quateza.app.frbishoy.utils.AppController;
 import standin.StandInServer;
@@ -165,6 +167,13 @@ abstract class DownloadTestBase {
 
     protected int downloadRequests() {
         return shadowOf(app.getSystemService(DownloadManager.class)).getRequestCount();
+    }
+
+    /** Runs DownloadItemsService with the intent the app started it with, until it stops itself. */
+    protected ShadowService runDownloadService(Intent started) throws Exception {
+        ShadowService service = shadowOf(Robolectric.buildService(DownloadItemsService.class, started).create().startCommand(0, 1).get());
+        for (int wait = 0; !service.isStoppedBySelf() && wait < 100; wait++) Thread.sleep(100);
+        return service;
     }
 
     protected void completeDownloads() throws Exception {
