@@ -54,7 +54,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     // Set inside the migration callback, which runs when Room first opens the file, not when
     // build() returns, so only a later getDatabaseBuilder call sees it.
-    private static boolean isMigratingFrom1To2 = false;
+    private static volatile boolean isMigratingFrom1To2 = false;
 
     private static final String DB_NAME = "father_bishoy_production_db";
 
@@ -87,10 +87,13 @@ public abstract class AppDatabase extends RoomDatabase {
     // Returns the shared instance, building it on first use. If the 1 to 2 migration ran during an
     // earlier open, the file is deleted and rebuilt from the asset, so migrated local data is
     // discarded.
-    public static AppDatabase getDatabaseBuilder(final Context context) {
+    public static synchronized AppDatabase getDatabaseBuilder(final Context context) {
         if (appDatabaseInstance == null || isMigratingFrom1To2) {
             // After the 1 -> 2 migration the database is dropped and rebuilt from the bundled asset
             if (isMigratingFrom1To2) {
+                if (appDatabaseInstance != null) {
+                    appDatabaseInstance.close();
+                }
                 context.deleteDatabase(DB_NAME);
                 isMigratingFrom1To2 = false;
             }

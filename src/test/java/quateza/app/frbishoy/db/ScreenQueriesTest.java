@@ -21,6 +21,7 @@ import quateza.app.frbishoy.db.helpers.RecommendationHelper;
 import quateza.app.frbishoy.db.helpers.TypeHelper;
 import quateza.app.frbishoy.db.model.BaseEntity;
 import quateza.app.frbishoy.db.model.Bookmark;
+import quateza.app.frbishoy.db.model.EpubFile;
 import quateza.app.frbishoy.db.model.Item;
 import quateza.app.frbishoy.db.model.Recommendation;
 import quateza.app.frbishoy.db.model.Representation;
@@ -94,6 +95,26 @@ public class ScreenQueriesTest extends DbTestBase {
         // ... that is a YouTube video (format filter 2)
         assertEquals(Collections.singletonList("Fasting"), titles(search("", list(lentId), none(), list(2), list(2)), ArrayList::new));
         assertTrue(search("nothing like this", none(), none(), none(), none()).isEmpty());
+        // a result carries the ids of its sub types
+        assertEquals(Collections.singletonList((long) lentId), search("Fasting", none(), none(), none(), none()).get(0).getSubTypeIds());
+    }
+
+    @Test
+    public void epubFileStoredAgainAndFoundByBookId() throws Exception {
+        EpubFile book = new EpubFile("/books/prayer.epub", "prayer.epub");
+        book.setBookId("prayer-book");
+        run(() -> {
+            db.epubReaderDao().insertEpubFile(book);
+            return null;
+        });
+        EpubFile stored = run(() -> db.epubReaderDao().getEpubFile("prayer-book"));
+        stored.setFilePath("/books/prayer-2.epub");
+        run(() -> {
+            db.epubReaderDao().insertEpubFile(stored);
+            return null;
+        });
+
+        assertEquals("/books/prayer-2.epub", run(() -> db.epubReaderDao().getEpubFile("prayer-book")).getFilePath());
     }
 
     @Test

@@ -3,9 +3,14 @@ package quateza.app.frbishoy.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
+import android.content.Context;
+
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,6 +22,7 @@ import java.util.stream.Collectors;
 
 import quateza.app.frbishoy.db.enums.Format;
 import quateza.app.frbishoy.db.enums.Language;
+import quateza.app.frbishoy.db.enums.RepresentationState;
 import quateza.app.frbishoy.db.helpers.AuthorHelper;
 import quateza.app.frbishoy.db.helpers.ItemContextHelper;
 import quateza.app.frbishoy.db.helpers.ItemHelper;
@@ -26,6 +32,7 @@ import quateza.app.frbishoy.db.model.Author;
 import quateza.app.frbishoy.db.model.Item;
 import quateza.app.frbishoy.db.model.ItemRecommendation;
 import quateza.app.frbishoy.db.model.Recommendation;
+import quateza.app.frbishoy.db.model.Representation;
 import quateza.app.frbishoy.db.model.SubType;
 import quateza.app.frbishoy.db.model.Type;
 
@@ -97,6 +104,41 @@ public class SyncHelpersTest extends DbTestBase {
         assertEquals(new HashSet<>(Arrays.asList(1000L, 1003L)), externalIds(run(() -> db.representationDao().findAllByItemId(prayer.getId()))));
         assertNull(stored(200));
         assertEquals(new HashSet<>(Arrays.asList(1000L, 1002L, 1003L)), externalIds(run(() -> db.representationDao().findAll())));
+    }
+
+    @Test
+    public void itemOfAContextNotStoredKeepsNoContext() throws Exception {
+        List<Type> types = seed();
+        // item_context_id null in the response reads as external id 0, which no stored context has
+        Item vigil = item(102, "Vigil", types.get(0), 5, 0, Arrays.asList(11L));
+        run(() -> {
+            ItemHelper.getInstance(db).saveAll(context, new ArrayList<>(Arrays.asList(vigil)), DateTime.now(), false);
+            return null;
+        });
+
+        assertEquals("Vigil", stored(102).getTitleEn());
+        assertNull(stored(102).getItemContextId());
+    }
+
+    @Test
+    public void updatedDownloadThatCannotBeFetchedAgainIsNotDownloaded() throws Exception {
+        List<Type> types = seed();
+        long prayerId = stored(100).getId();
+        run(() -> {
+            Representation audio = db.representationDao().findAllByItemIdExceptEpub(prayerId).get(0);
+            audio.setState(RepresentationState.DOWNLOADED);
+            db.representationDao().update(audio);
+            return null;
+        });
+        // a phone without a download manager
+        ((ShadowContextImpl) Shadow.extract(((Application) context).getBaseContext())).removeSystemService(Context.DOWNLOAD_SERVICE);
+        Item update = item(100, "Prayer", types.get(0), 5, 7, Arrays.asList(11L, 12L), representation(1000, Format.AUDIO, Language.ENGLISH));
+        run(() -> {
+            ItemHelper.getInstance(db).saveAll(context, new ArrayList<>(Arrays.asList(update)), DateTime.now().minusDays(1), true);
+            return null;
+        });
+
+        assertEquals(RepresentationState.NOT_DOWNLOADED, run(() -> db.representationDao().findAllByItemIdExceptEpub(prayerId)).get(0).getState());
     }
 
     @Test

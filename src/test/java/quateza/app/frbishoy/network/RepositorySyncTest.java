@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import quateza.app.frbishoy.AppHost;
 import quateza.app.frbishoy.db.AppDatabase;
@@ -126,6 +127,14 @@ public class RepositorySyncTest {
         assertEquals(28, read(() -> database.itemDao().findAll()).size());
         // Today's recommendation comes again without the deleted item.
         assertEquals(2, linkedItems(read(() -> database.recommendationDao().findAll()), 2));
+    }
+
+    @Test
+    @Config(qualifiers = "tr")
+    public void syncOnATurkishPhone() throws Exception {
+        // upper-cased on a Turkish phone, "arabic" gets a dotted capital I
+        assertTrue(error, sync());
+        assertEquals(29, read(() -> database.itemDao().findAll()).size());
     }
 
     @Test

@@ -34,7 +34,7 @@ public class EpubHelper extends BaseHelper {
     }
 
     /**
-     * Overloaded lookups by numeric id and by name; both pass straight to the DAO.
+     * Overloaded lookups by numeric id and by book id; both pass straight to the DAO.
      */
     public EpubFile getEpubFile(int epubzipid) {
         return appDatabase.epubReaderDao().getEpubFile(epubzipid);
@@ -48,7 +48,7 @@ public class EpubHelper extends BaseHelper {
         appDatabase.epubReaderDao().updateEpubFile(epubFile);
     }
 
-    public EpubFile getEpubFile(String epubName) {
-        return appDatabase.epubReaderDao().getEpubFile(epubName);
+    public EpubFile getEpubFile(String bookId) {
+        return appDatabase.epubReaderDao().getEpubFile(bookId);
     }
 }

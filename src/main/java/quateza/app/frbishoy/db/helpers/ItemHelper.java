@@ -115,7 +115,9 @@ public class ItemHelper extends BaseHelper {
         remoteItem.setItemContextId(null);
         if (remoteItem.getItemContext() != null) {
             ItemContext localContext = itemContextHelper.searchForItemContext(contexts, remoteItem.getItemContext().getExternalId());
-            remoteItem.setItemContextId(localContext.getId());
+            if (localContext != null) {
+                remoteItem.setItemContextId(localContext.getId());
+            }
         }
     }
 

@@ -82,9 +82,11 @@ public class RepresentationHelper extends BaseHelper {
         if (localRepresentation.getState() == RepresentationState.DOWNLOADED && !remoteRepresentation.getUpdatedAt().before(createdAt.toDate())) {
             IOUtils.deleteDownloadedItem(context, remoteItem, localRepresentation);
             long id = IOUtils.download(context,remoteItem.getTitle(),remoteRepresentation);
-            // Neither -1 nor the DOWNLOADED state code counts as a new download, so the stored
-            // state is left unchanged.
-            if (id != -1 && id != RepresentationState.DOWNLOADED.getState()) {
+            // Neither -1 nor the DOWNLOADED state code counts as a new download; -1 means the
+            // deleted copy is not fetched again, so it is no longer DOWNLOADED.
+            if (id == -1) {
+                localRepresentation.setState(RepresentationState.NOT_DOWNLOADED);
+            } else if (id != RepresentationState.DOWNLOADED.getState()) {
                 localRepresentation.setDownloadManagerId(id);
                 localRepresentation.setCurrentlyDownloaded(true);
                 localRepresentation.setState(RepresentationState.IN_PROGRESS);

@@ -258,7 +258,7 @@ public class TypeHelper extends BaseHelper {
                 List<ItemSubType> subTypes = appDatabase.itemSubTypeDao().findItemSubTypesByItemId(item.getId());
                 List<Long> subTypeIdss = new ArrayList<>();
                 for (int i = 0; i < subTypes.size(); i++) {
-                    subTypeIdss.add(subTypes.get(i).getId());
+                    subTypeIdss.add(subTypes.get(i).getSubTypeId());
                 }
                 item.setSubTypeIds(subTypeIdss);
                 item.setRepresentations(appDatabase.representationDao().findAllByItemIdExceptEpub(item.getId()));

@@ -1,5 +1,10 @@
 package quateza.app.frbishoy.db.model;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.ForeignKey;
+import androidx.room.PrimaryKey;
+
 import com.folioreader.model.ReadPosition;
 import com.folioreader.model.ReadPositionImpl;
 
@@ -7,42 +12,61 @@ import com.folioreader.model.ReadPositionImpl;
  * The constructor sets only bookmarkPosition, bookmarkNote and type. Every other field stays 0,
  * false or null until its setter runs.
  */
+@Entity(tableName = "bookmark_table",
+        foreignKeys = @ForeignKey(entity = Representation.class, parentColumns = "id", childColumns = "representation_id", onDelete = ForeignKey.CASCADE))
 public class Bookmark {
     /**
-     * Stays 0 until set. BookmarkDao deletes by this id and sorts the full list by it.
+     * Stays 0 until set. BookmarkDao deletes by this id.
      */
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "bookmark_id")
     private int bookmarkID;
 
+    @ColumnInfo(name = "location_position")
     private float bookmarkPosition;
 
+    @ColumnInfo(name = "note")
     private String bookmarkNote;
 
     private String type; //pdf,epub, music or video.
 
+    @ColumnInfo(name = "music_id")
     private long musicId;
 
+    @ColumnInfo(name = "video_id")
     private long videoId;
 
+    @ColumnInfo(name = "pdf_id")
     private long pdfId;
 
+    @ColumnInfo(name = "epub_id")
     private long epubId;
 
+    @ColumnInfo(name = "representation_id")
     private long representationId;
 
+    @ColumnInfo(name = "book_id")
     private String epubBookId;
 
+    @ColumnInfo(name = "chapter_href")
     private String epubChapterHref;
 
+    @ColumnInfo(name = "using_id")
     private boolean epubUsingId;
 
+    @ColumnInfo(name = "value")
     private String epubValue;
 
+    @ColumnInfo(name = "start_range")
     private String startRange;
 
+    @ColumnInfo(name = "end_range")
     private String endRange;
 
+    @ColumnInfo(name = "date_added")
     private String date;
 
+    @ColumnInfo(name = "epub_rangy")
     private String rangy;
 
 

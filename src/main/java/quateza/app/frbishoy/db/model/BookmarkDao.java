@@ -13,79 +13,63 @@ import quateza.app.frbishoy.ui.bookmark_screen.BookmarkItem;
 @Dao
 public abstract class BookmarkDao {
     /**
-     * Gives one row per bookmark with its representation, work and publisher. The inner joins drop
-     * bookmarks whose representation, work or publisher row is missing. The left joins keep works
-     * with no authors, whose authorsNames is then NULL. GROUP_CONCAT joins several author names
-     * with commas, so two authors give "A,B". Highest bookmarkID comes first.
+     * Gives one row per bookmark with its representation and item. The inner joins drop bookmarks
+     * whose representation or item row is missing.
      */
-    @Query(" SELECT bookmarks.bookmarkID as bookmarkID, bookmarks.bookmarkPosition as bookmarkPosition, bookmarks.bookmarkNote as bookmarkNote ," +
-            " bookmarks.type as type , bookmarks.musicId as musicId , bookmarks.videoId as videoId , bookmarks.pdfId as pdfId ," +
-            " bookmarks.epubId as epubId , bookmarks.epubBookId, bookmarks.epubChapterHref, bookmarks.epubUsingId, bookmarks.epubValue , bookmarks.representationId as representationId, " +
-            " representations.id as rep_id, representations.name as rep_name, " +
-            " works.name , works.skol_number ," +
-            " publishers.name as publisher_name," +
-            " GROUP_CONCAT(authors.name) as authorsNames" +
-            " FROM bookmarks" +
-            " INNER JOIN representations ON representations.id = bookmarks.representationId" +
-            " INNER JOIN works ON works.id = representations.works_id" +
-            " INNER JOIN publishers ON publishers.id = representations.publisher_id" +
-            " LEFT JOIN authors_works ON works.id = authors_works.works_id" +
-            " LEFT JOIN authors ON authors.id = authors_works.authors_id" +
-            " GROUP BY bookmarks.bookmarkID, rep_id ORDER BY bookmarks.bookmarkID DESC")
+    @Query("SELECT *, bookmark_table.location_position as bookmark_location_position FROM bookmark_table INNER JOIN representations on bookmark_table.representation_id = representations.id INNER JOIN items on representations.item_id = items.id")
     public abstract List<BookmarkItem> getAllBookmarks();
 
-    @Query("SELECT * FROM bookmarks")
+    @Query("SELECT * FROM bookmark_table")
     public abstract List<Bookmark> findAll();
 
     /**
      * type must equal the exact lowercase strings used in these queries: 'music', 'epub', 'video'
      * or 'pdf'.
      */
-    @Query("SELECT * FROM bookmarks where bookmarks.type = 'music' ORDER BY bookmarkPosition DESC")
+    @Query("SELECT * FROM bookmark_table WHERE type = 'music'")
     public abstract LiveData<List<Bookmark>> getAllMusicBookmarks();
 
     /**
-     * Sorted by largest position first. The LiveData emits again whenever the bookmarks table
-     * changes.
+     * The LiveData emits again whenever the bookmarks table changes.
      */
-    @Query("SELECT * FROM bookmarks where bookmarks.representationId = :representationId ORDER BY bookmarkPosition DESC")
-    public abstract LiveData<List<Bookmark>> getMusicBookmarks(int representationId);
+    @Query("SELECT * FROM bookmark_table WHERE music_id = :musicId")
+    public abstract LiveData<List<Bookmark>> getMusicBookmarks(int musicId);
 
-    @Query("SELECT * FROM bookmarks where bookmarks.type = 'epub' ORDER BY bookmarkPosition DESC")
+    @Query("SELECT * FROM bookmark_table WHERE type = 'epub'")
     public abstract LiveData<List<Bookmark>> getAllEpubBookmarks();
 
-    @Query("SELECT * FROM bookmarks where bookmarks.representationId = :representationId ORDER BY bookmarkPosition DESC")
-    public abstract LiveData<List<Bookmark>> getEpubBookmarks(int representationId);
+    @Query("SELECT * FROM bookmark_table WHERE epub_id = :epubId")
+    public abstract LiveData<List<Bookmark>> getEpubBookmarks(int epubId);
 
-    @Query("SELECT * FROM bookmarks where bookmarks.representationId = :representationId")
+    @Query("SELECT * FROM bookmark_table WHERE representation_id = :representationId")
     public abstract List<Bookmark> findAllByRepresentationId(long representationId);
 
-    @Query("SELECT * FROM bookmarks where bookmarks.type = 'video' ORDER BY bookmarkPosition DESC")
+    @Query("SELECT * FROM bookmark_table WHERE type = 'video'")
     public abstract LiveData<List<Bookmark>> getAllVideoBookmarks();
 
-    @Query("SELECT * FROM bookmarks where bookmarks.representationId = :representationId ORDER BY bookmarkPosition DESC")
-    public abstract LiveData<List<Bookmark>> getVideoBookmarks(int representationId);
+    @Query("SELECT * FROM bookmark_table WHERE video_id = :videoId")
+    public abstract LiveData<List<Bookmark>> getVideoBookmarks(int videoId);
 
-    @Query("SELECT * FROM bookmarks where bookmarks.type = 'pdf' ORDER BY bookmarkPosition DESC")
+    @Query("SELECT * FROM bookmark_table WHERE type = 'pdf'")
     public abstract LiveData<List<Bookmark>> getAllPdfBookmarks();
 
-    @Query("SELECT * FROM bookmarks where bookmarks.representationId = :representationId ORDER BY bookmarkPosition DESC")
-    public abstract LiveData<List<Bookmark>> getPdfBookmarks(int representationId);
+    @Query("SELECT * FROM bookmark_table WHERE pdf_id = :pdfId")
+    public abstract LiveData<List<Bookmark>> getPdfBookmarks(int pdfId);
     /**
      * A bookmark whose bookmarkID already exists replaces the stored row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insertBookmark(Bookmark bookmark);
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Query("SELECT * FROM representations where representations.id = :id")
     public abstract Representation findById(long id);
 
     /**
      * Removes every bookmark of every type.
      */
-    @Query("DELETE FROM bookmarks")
+    @Query("DELETE FROM bookmark_table")
     public abstract void deleteAll();
 
-    @Query("DELETE FROM bookmarks WHERE bookmarkID = :bookmarkId ")
+    @Query("DELETE FROM bookmark_table WHERE bookmark_id = :bookmarkId")
     public abstract void deleteBookmark(long bookmarkId);
 }

@@ -20,7 +20,7 @@ public interface EpubFileDao {
      */
     @Query("select * from Epub_file where representation_id = :representation_id")
     public EpubFile getEpubFile(int representation_id);
-    @Query("select * from Epub_file where epub_book_id = :book_id")
+    @Query("select * from epub_table where book_id = :book_id")
     public EpubFile getEpubFile(String book_id);
     /**
      * With REPLACE, a clash on a unique column removes the other row instead of failing.

@@ -33,9 +33,9 @@ public final class EpubFileDao_Impl implements EpubFileDao {
       @Override
       public String createQuery() {
         // nullif(?, 0) binds an id of 0 as NULL, so SQLite assigns the next rowid. Any other id is
-        // inserted as given, and INSERT OR ABORT fails if that id already exists. For example, id
-        // 0 gets a fresh key, while id 5 fails when row 5 is present.
-        return "INSERT OR ABORT INTO `epub_table` (`id`,`file_path`,`book_id`,`chapter_href`,`using_id`,`value`,`name`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+        // inserted as given, and INSERT OR REPLACE replaces the row if that id already exists. For
+        // example, id 0 gets a fresh key, while id 5 replaces row 5 when it is present.
+        return "INSERT OR REPLACE INTO `epub_table` (`id`,`file_path`,`book_id`,`chapter_href`,`using_id`,`value`,`name`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
@@ -266,16 +266,16 @@ public final class EpubFileDao_Impl implements EpubFileDao {
   }
 
   @Override
-  public EpubFile getEpubFile(String name) {
-    final String _sql = "SELECT * FROM epub_table WHERE name = ?";
+  public EpubFile getEpubFile(String bookId) {
+    final String _sql = "SELECT * FROM epub_table WHERE book_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null name binds NULL, and name = NULL never matches in SQL, so a null argument always
-    // returns null.
-    if (name == null) {
+    // A null book id binds NULL, and book_id = NULL never matches in SQL, so a null argument
+    // always returns null.
+    if (bookId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, name);
+      _statement.bindString(_argIndex, bookId);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -288,7 +288,7 @@ public final class EpubFileDao_Impl implements EpubFileDao {
       final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
       final EpubFile _result;
-      // name is not the key, so several rows may match. Only the first row the cursor returns is
+      // book_id is not the key, so several rows may match. Only the first row the cursor returns is
       // used, and its order is not fixed.
       if(_cursor.moveToFirst()) {
         _result = new EpubFile();

@@ -65,9 +65,9 @@ public interface RepresentationDao {
 
 
     /**
-     * Changes only rows whose stored state is the text 'DOWNLOADING'.
+     * Changes only rows whose stored state is IN_PROGRESS, the integer 1.
      */
-    @Query("UPDATE representations SET state=:state WHERE state = 'DOWNLOADING'")
+    @Query("UPDATE representations SET state=:state WHERE state = 1")
     public void updateAllStates(int state);
 
     /**

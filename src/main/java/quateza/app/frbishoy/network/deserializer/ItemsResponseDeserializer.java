@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.joda.time.DateTime;
 
@@ -133,7 +134,7 @@ public class ItemsResponseDeserializer extends BaseJsonDeserializer<ItemsRespons
         representation.setRepresentationFormat(format);
         representation.setUrl(currentRepresentationNode.get("url").asText());
         // explicit_path is optional; without it the implicit URL stays unset.
-        if (currentRepresentationNode.get("explicit_path") != null) {
+        if (currentRepresentationNode.get("explicit_path") != null && !currentRepresentationNode.get("explicit_path").isNull()) {
             representation.setImplicitUrl(currentRepresentationNode.get("explicit_path").asText());
         }
 
@@ -177,7 +178,7 @@ public class ItemsResponseDeserializer extends BaseJsonDeserializer<ItemsRespons
 
         // Any other language must equal a Language constant name once upper-cased. Otherwise
         // valueOf throws IllegalArgumentException and the whole response fails to parse.
-        representation.setLanguage(Language.valueOf(languageAsString.toUpperCase()));
+        representation.setLanguage(Language.valueOf(languageAsString.toUpperCase(Locale.ROOT)));
         return representation;
     }
 
