@@ -197,6 +197,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         baseViewModel.getShowMessage().postValue(R.string.set_wallpaper_success);
 
                     } catch (IOException e) {
+                        baseViewModel.getShowLoading().postValue(false);
                         baseViewModel.getShowMessage().postValue(R.string.something_went_wrong);
 
                     }

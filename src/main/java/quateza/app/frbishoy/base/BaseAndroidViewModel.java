@@ -127,7 +127,8 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements O
                 if (getAppDatabase().itemDao().findItemByExternalId(item.getExternalId()) == null) {
                     return;
                 }
-                redirectToItemDetails(context, getAppDatabase().itemDao().findItemByExternalId(item.getExternalId()));
+                Item found = getAppDatabase().itemDao().findItemByExternalId(item.getExternalId());
+                context.runOnUiThread(() -> redirectToItemDetails(context, found));
 
 
             });

@@ -32,14 +32,14 @@ abstract class BaseFragment : Fragment() {
     }
 
     private fun setupObservers() {
-        viewModel.showMessage.observe(this) {
+        viewModel.showMessage.observe(viewLifecycleOwner) {
             // Null message ids are ignored.
             if (it == null)
                 return@observe
             UiUtils.showSnackBar(fragmentBinding, getString(it))
         }
 
-        viewModel.navigateToDownloads.observe(this) {
+        viewModel.navigateToDownloads.observe(viewLifecycleOwner) {
             // Inside HomeActivity the downloads fragment replaces the current one. Any other
             // activity starts HomeActivity with "fragment" set to "download".
             if (requireActivity() is HomeActivity) (requireActivity() as HomeActivity).replaceFragment(
@@ -48,7 +48,7 @@ abstract class BaseFragment : Fragment() {
             else requireActivity().startActivity(Intent(requireActivity(), HomeActivity::class.java).putExtra("fragment", "download"))
         }
 
-        viewModel.showLoading.observe(this) { show ->
+        viewModel.showLoading.observe(viewLifecycleOwner) { show ->
 
             if (show == null)
                 return@observe
@@ -79,17 +79,17 @@ abstract class BaseFragment : Fragment() {
 
         }
 
-        viewModel.setWallpaperLiveEvent.observe(this) {
+        viewModel.setWallpaperLiveEvent.observe(viewLifecycleOwner) {
             viewModel.showLoading.value = true
-
+            val activity = requireActivity()
             AsyncTask.execute {
                 val displayMetrics = DisplayMetrics()
-                (requireActivity().getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(
+                (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getMetrics(
                     displayMetrics
                 )
 
                 try {
-                    WallpaperManager.getInstance(requireActivity())
+                    WallpaperManager.getInstance(activity)
                         .setBitmap(
                             Bitmap.createScaledBitmap(
                                 it!!, displayMetrics.widthPixels,
@@ -106,7 +106,7 @@ abstract class BaseFragment : Fragment() {
             }
         }
 
-        viewModel.insufficientStorageEvent.observe(this) {
+        viewModel.insufficientStorageEvent.observe(viewLifecycleOwner) {
             showInsufficientStorageDialog()
         }
 

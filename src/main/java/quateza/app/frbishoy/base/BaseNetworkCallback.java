@@ -62,13 +62,14 @@ public abstract class BaseNetworkCallback<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        // Only IOExceptions map to code -1 with the no-internet message; any other throwable is
-        // rethrown.
+        // Failures map to code -1: IOExceptions with the no-internet message, any other throwable
+        // (such as a response that fails to convert) with the generic message.
         if (t instanceof IOException) {
             onErrorMessage(-1, context.getResources().getString(R.string.no_internet));
             onErrorMessageCode(R.string.no_internet);
         } else {
-            throw new RuntimeException(t);
+            onErrorMessage(-1, context.getResources().getString(R.string.something_went_wrong));
+            onErrorMessageCode(R.string.something_went_wrong);
         }
     }
 

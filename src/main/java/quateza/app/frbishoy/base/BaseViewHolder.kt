@@ -27,9 +27,11 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         iconsLayout: ConstraintLayout
     ) {
 
-        // Without representations, details are requested for the item and every icon keeps its
-        // current visibility.
+        // Without representations, details are requested for the item and the icon row and play
+        // icon are hidden until they arrive, so a reused holder shows no other item's icons.
         if (item.representations == null) {
+            iconsLayout.visibility = View.GONE
+            playIcon?.visibility = View.GONE
             viewModel.getItemDetails(item.id)
             return
         }

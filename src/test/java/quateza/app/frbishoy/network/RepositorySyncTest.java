@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import quateza.app.frbishoy.AppHost;
+import quateza.app.frbishoy.R;
 import quateza.app.frbishoy.db.AppDatabase;
 import quateza.app.frbishoy.db.enums.Format;
 import quateza.app.frbishoy.db.enums.Language;
@@ -144,6 +145,16 @@ public class RepositorySyncTest {
         assertTrue(read(() -> database.itemDao().findAll()).isEmpty());
         Preference preference = read(() -> database.preferenceDao().findFirst());
         assertTrue(preference == null || preference.getLastSyncedAt() == 0);
+    }
+
+    @Test
+    public void responseThatFailsToConvertReachesTheErrorCallback() throws Exception {
+        Path items = data.resolve("items.json");
+        Files.writeString(items, Files.readString(items).replace("\"language\": \"english\"", "\"language\": \"italiano\""));
+
+        assertFalse(sync());
+
+        assertEquals(context.getString(R.string.something_went_wrong), error);
     }
 
     /**

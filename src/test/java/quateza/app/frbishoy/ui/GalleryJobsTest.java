@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,9 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
+import quateza.app.frbishoy.AppHost;
 import quateza.app.frbishoy.R;
 import quateza.app.frbishoy.ui.gallery_screen.GalleryActivity;
 import quateza.app.frbishoy.ui.home_screen.view.HomeActivity;
@@ -43,9 +49,11 @@ public class GalleryJobsTest {
     @Implements(WallpaperManager.class)
     public static class WallpaperShadow {
         static Bitmap wallpaper;
+        static boolean refused;
 
         @Implementation
-        protected void setBitmap(Bitmap bitmap) {
+        protected void setBitmap(Bitmap bitmap) throws IOException {
+            if (refused) throw new IOException("refused");
             wallpaper = bitmap;
         }
     }
@@ -54,6 +62,7 @@ public class GalleryJobsTest {
     public void setUp() throws Exception {
         Media.content();
         WallpaperShadow.wallpaper = null;
+        WallpaperShadow.refused = false;
     }
 
     @After
@@ -110,14 +119,43 @@ public class GalleryJobsTest {
         assertEquals(Color.rgb(40, 160, 80), WallpaperShadow.wallpaper.getPixel(0, 0)); // photo_green.png
     }
 
-    /** J28: the open icon of an image tile in details sets that image as the wallpaper too. */
+    /** J28: a wallpaper the phone refuses is said to have failed, and the loading dialog closes. */
     @Test
-    public void detailsTileSetsTheWallpaper() throws Exception {
+    public void refusedWallpaperClosesTheLoadingDialog() throws Exception {
+        WallpaperShadow.refused = true;
+        GalleryActivity gallery = openGallery();
+        menu(gallery, R.id.set_background);
+        assertEquals(Media.app.getString(R.string.something_went_wrong), Media.snackbar(gallery));
+        Dialog loading = ShadowDialog.getLatestDialog(); // none when the two loading values come at once
+        assertTrue(loading == null || !loading.isShowing());
+    }
+
+    /** Taps the open icon of item 303's first image tile (photo_blue.png) in its details. */
+    private static HomeActivity detailsTileTapped() throws Exception {
         HomeActivity details = Media.details(303);
         Media.list(details, R.id.activity_detail_gallery_recycler).getChildAt(0).findViewById(R.id.openIcon).performClick();
         Media.load();
+        return details;
+    }
+
+    /** J28: the open icon of an image tile in details sets that image as the wallpaper too. */
+    @Test
+    public void detailsTileSetsTheWallpaper() throws Exception {
+        HomeActivity details = detailsTileTapped();
         assertEquals("Wallpaper set", Media.snackbar(details));
         assertEquals(Color.rgb(40, 80, 200), WallpaperShadow.wallpaper.getPixel(0, 0)); // photo_blue.png
+    }
+
+    /** J28: leaving details while the wallpaper is still being set (the phone is busy) sets it all the same. */
+    @Test
+    public void wallpaperIsSetAfterLeavingTheDetails() throws Exception {
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncTask.execute(() -> {
+            try { busy.await(); } catch (InterruptedException ignored) { }
+        });
+        Media.leave(detailsTileTapped());
+        busy.countDown();
+        AppHost.waitFor(() -> WallpaperShadow.wallpaper != null);
     }
 
     /** J27: an image the media host can't give shows the error icon on its page. */
