@@ -149,6 +149,7 @@ public class RepositorySyncTest {
 
     @Test
     public void responseThatFailsToConvertReachesTheErrorCallback() throws Exception {
+        // A language the app does not know: the items response fails to convert.
         Path items = data.resolve("items.json");
         Files.writeString(items, Files.readString(items).replace("\"language\": \"english\"", "\"language\": \"italiano\""));
 
