@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import quateza.app.frbishoy.AppHost;
+import quateza.app.frbishoy.R;
 import quateza.app.frbishoy.db.AppDatabase;
 import quateza.app.frbishoy.db.enums.Format;
 import quateza.app.frbishoy.db.enums.Language;
@@ -153,6 +154,17 @@ public class RepositorySyncTest {
         assertTrue(read(() -> database.itemDao().findAll()).isEmpty());
         Preference preference = read(() -> database.preferenceDao().findFirst());
         assertTrue(preference == null || preference.getLastSyncedAt() == 0);
+    }
+
+    @Test
+    public void responseThatFailsToConvertReachesTheErrorCallback() throws Exception {
+        // A language the app does not know: the items response fails to convert.
+        Path items = data.resolve("items.json");
+        Files.writeString(items, Files.readString(items).replace("\"language\": \"english\"", "\"language\": \"italiano\""));
+
+        assertFalse(sync());
+
+        assertEquals(context.getString(R.string.something_went_wrong), error);
     }
 
     /**
