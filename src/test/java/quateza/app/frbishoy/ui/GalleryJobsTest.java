@@ -2,6 +2,7 @@ package quateza.app.frbishoy.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,28 @@ public class GalleryJobsTest {
         menu(gallery, R.id.share);
         Intent share = shadowOf(Media.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("/files/photo_green.png"));
+    }
+
+    /** J27: while no image is fully shown (mid-swipe), the menu does nothing. */
+    @Test
+    public void menuDoesNothingMidSwipe() throws Exception {
+        GalleryActivity gallery = openGallery();
+        RecyclerView pages = gallery.findViewById(R.id.rvGallery);
+        pages.scrollBy(-pages.getWidth() / 2, 0);
+        shadowOf(Media.app).clearNextStartedActivities();
+        menu(gallery, R.id.share);
+        assertNull(shadowOf(Media.app).getNextStartedActivity());
+    }
+
+    /** Details shown again from the back stack still show their image tiles. */
+    @Test
+    public void detailsBackFromAnotherScreenShowTheirImages() throws Exception {
+        HomeActivity details = Media.details(303);
+        details.findViewById(R.id.drawer_recent).performClick();
+        Media.settle();
+        details.onBackPressed();
+        Media.settle();
+        assertEquals(2, Media.list(details, R.id.activity_detail_gallery_recycler).getChildCount());
     }
 
     /** J28: the gallery menu's "set as wallpaper" makes the image shown the wallpaper, at the screen's size. */

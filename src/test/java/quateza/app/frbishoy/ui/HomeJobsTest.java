@@ -105,12 +105,14 @@ public class HomeJobsTest extends HomeTestBase {
     }
 
     @Test
-    public void linkOpensTheItemAndAnUnknownIdDoesNothing() throws Exception {
+    public void linkOpensTheItemAndAnUnknownIdOrOtherPathDoesNothing() throws Exception {
         sync(home());
         HomeActivity home = open(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://library.example/items/101")));
         assertEquals("The Feast of the Nativity", ((TextView) screen(home).findViewById(R.id.activity_detail_item_name)).getText().toString());
-        home = open(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://library.example/items/999")));
-        assertNull(home.getSupportFragmentManager().findFragmentById(R.id.activity_main_frame_layout));
+        for (String path : new String[]{"items/999", "items/101/comments"}) {
+            home = open(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://library.example/" + path)));
+            assertNull(home.getSupportFragmentManager().findFragmentById(R.id.activity_main_frame_layout));
+        }
     }
 
     @Test

@@ -54,9 +54,11 @@ class GalleryActivity : BaseActivity() {
                 setOnMenuItemClickListener {
 
                     // PagerSnapHelper keeps one page fully shown at rest, so this is the current
-                    // image. Mid-swipe it can be NO_POSITION (-1).
+                    // image. Mid-swipe, or before the images are in, it is NO_POSITION (-1) and
+                    // the menu does nothing.
                     val index=(binding.rvGallery.layoutManager as LinearLayoutManager)
                         .findFirstCompletelyVisibleItemPosition()
+                    if (index < 0) return@setOnMenuItemClickListener true
                     when (it.itemId) {
 
 

@@ -65,6 +65,9 @@ lateinit var title:String
 
 
         fun bind(representation: Representation) {
+            // A reused holder may still show an earlier image's failure.
+            itemView.findViewById<ProgressBar>(R.id.ivProgressBar).visibility = View.VISIBLE
+            itemView.findViewById<ImageView>(R.id.ivErrorImage).visibility = View.GONE
             val file = IOUtils.getFile(
                 itemView.context,
                 viewModel.item,

@@ -27,6 +27,8 @@ class SplashActivity : AppCompatActivity() {
         private const val SPLASH_DELAY = 3000L
     }
 
+    private val handler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Logged first so the measured latency ends when this activity starts, before any layout
@@ -47,15 +49,21 @@ class SplashActivity : AppCompatActivity() {
     }
 
     /**
-     * Runs once, SPLASH_DELAY (3 s) after creation. finish() drops the splash from the back stack,
-     * so Back does not return to it.
+     * Runs once, SPLASH_DELAY (3 s) after creation, unless the splash is destroyed first (Back, or
+     * a rotation, which starts the delay anew). finish() drops the splash from the back stack, so
+     * Back does not return to it.
      */
     private fun navigate() {
-        Handler().postDelayed({
+        handler.postDelayed({
             val launchActivity =
                 if (SharedPreferencesManager.getInstance().isFreshInstalled) LanguageChooserActivity::class.java else HomeActivity::class.java
             startActivity(Intent(this, launchActivity))
             finish()
         }, SPLASH_DELAY)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

@@ -311,4 +311,26 @@ public class DownloadRulesTest extends DownloadTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.activity_download_no_items_downloaded).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.activity_main_remove_all_tv).getVisibility());
     }
+
+    /** After Remove all, a download that ends lists only its item; the emptied screen survives a rotation. */
+    @Test
+    public void afterRemoveAllOnlyNewDownloadsAreListed() throws Exception {
+        tap(open("item_details", 201).findViewById(R.id.activity_detail_download_icon));
+        answer(true);
+        completeDownloads();
+        tap(open("item_details", 103).findViewById(R.id.activity_detail_download_icon));
+        answer(true);
+        tap(open(null, 0).findViewById(R.id.drawer_downloads)); // lists 201 while 103 downloads
+        tap(home.get().findViewById(R.id.activity_main_remove_all_tv));
+        answer(true);
+        completeDownloads();
+        assertEquals(1, ((RecyclerView) home.get().findViewById(R.id.activity_download_items_downloaded_list)).getAdapter().getItemCount());
+        assertEquals("The Feast of the Resurrection", rowTitle(0));
+
+        tap(home.get().findViewById(R.id.activity_main_remove_all_tv));
+        answer(true);
+        home.recreate(); // as on a rotation
+        settle();
+        assertEquals(View.VISIBLE, home.get().findViewById(R.id.activity_download_no_items_downloaded).getVisibility());
+    }
 }

@@ -86,7 +86,7 @@ public class DownloadsFragment extends BaseFragment {
         binding.activityDownloadItemsDownloadedList.setLayoutManager(new LinearLayoutManager(requireContext()));
         setupClickListener();
         setupObservers();
-        // Registered here and unregistered in onDestroy, both through the fragment's context.
+        // Registered here and unregistered in onDestroyView, both through the fragment's context.
         handleReceivers();
         // After recreation the ViewModel already holds the data, so it is loaded only on first
         // creation.
@@ -102,7 +102,11 @@ public class DownloadsFragment extends BaseFragment {
 
     private void registerReceiver(BroadcastReceiver receiver, String broadcastIntentName) {
         final IntentFilter intentFilter = new IntentFilter(broadcastIntentName);
-        requireContext().registerReceiver(receiver, intentFilter);
+        // The system's and the app's own broadcasts only, where the platform allows.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            requireContext().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            requireContext().registerReceiver(receiver, intentFilter);
     }
 
     private void setupClickListener() {
@@ -123,13 +127,15 @@ public class DownloadsFragment extends BaseFragment {
             binding.activityDownloadProgressBar.setVisibility(View.GONE);
             ((HomeActivity) requireActivity()).showRemoveAll(!itemList.isEmpty());
             if (itemList.isEmpty()) {
+                // Emptied (Remove all): so is the adapter's copy, and a later download is listed alone.
+                if (adapter != null) adapter.downloadedItemList.clear();
                 binding.activityDownloadNoItemsDownloaded.setVisibility(View.VISIBLE);
                 binding.activityDownloadItemsDownloadedList.setVisibility(View.GONE);
             } else {
                 binding.activityDownloadNoItemsDownloaded.setVisibility(View.GONE);
                 binding.activityDownloadItemsDownloadedList.setVisibility(View.VISIBLE);
                 // The adapter is created once. Later emissions only append items not already
-                // present by equals, so items missing from a new list are not removed here;
+                // present by equals, so items missing from a non-empty list are not removed here;
                 // removal goes through deletedItemLiveData.
                 if (adapter == null) {
                     adapter = new DownloadsAdapter(itemList, this);
@@ -169,6 +175,8 @@ public class DownloadsFragment extends BaseFragment {
         });
 
         viewModel.itemDetailsLiveData.observe(getViewLifecycleOwner(), item -> {
+            // A view rebuilt on an empty list gets the last value again but has no adapter.
+            if (adapter == null) return;
             // Matched by id, not by equals, so the adapter's own copy receives the new
             // representations.
             for (int i = 0; i < adapter.downloadedItemList.size(); i++)
@@ -178,6 +186,7 @@ public class DownloadsFragment extends BaseFragment {
                 }
         });
         viewModel.deletedItemLiveData.observe(getViewLifecycleOwner(), item -> {
+            if (adapter == null) return;
             // Removal uses equals, so the posted item must compare equal to the adapter's copy.
             adapter.downloadedItemList.remove(item);
             if (adapter.downloadedItemList.isEmpty()) {
@@ -270,10 +279,10 @@ public class DownloadsFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         requireContext().unregisterReceiver(downloadsBroadcastReceiver);
         requireContext().unregisterReceiver(networkStateReceiver);
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     private void handleDownloadProgressVisibility() {

@@ -126,7 +126,9 @@ public class HomeActivity extends BaseActivity {
         setupClickListeners();
         handleIntent();
         requestNotificationsPermission();
-        registerReceiver(recommendationReceiver, new IntentFilter("recommendation_receiver"));
+        // Only the app's own broadcast (RecommendationWorker) reaches it where the platform allows.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(recommendationReceiver, new IntentFilter("recommendation_receiver"), Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(recommendationReceiver, new IntentFilter("recommendation_receiver"));
     }
 
     /**
@@ -357,12 +359,12 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 binding.activityMainViewPager.setCurrentItem(tab.getPosition());
-                if(tab.getPosition() == 0 && viewModel.showRecommendationTab.getValue()) refreshCurrentFragment(-1L);
+                if(tab.getPosition() == 0 && Boolean.TRUE.equals(viewModel.showRecommendationTab.getValue())) refreshCurrentFragment(-1L);
                 else {
                     // While the recommendation tab sits at index 0, tab positions are one ahead of
                     // modifiedTypes. The -1L above asks the current page for recommendations
                     // instead of a type.
-                    int shiftedPosition = viewModel.showRecommendationTab.getValue() ? tab.getPosition() - 1 : tab.getPosition();
+                    int shiftedPosition = Boolean.TRUE.equals(viewModel.showRecommendationTab.getValue()) ? tab.getPosition() - 1 : tab.getPosition();
                     refreshCurrentFragment(modifiedTypes.get(shiftedPosition).getId());
                 }
             }
@@ -613,9 +615,14 @@ public class HomeActivity extends BaseActivity {
         if (deepLink == null || deepLink.isEmpty()) return;
 
         // For a path "/items/42" the id string is "42" and externalId is 42. Only the external id
-        // is set on the item passed on.
+        // is set on the item passed on. Any other path opens home alone.
         String idOfItem = deepLink.replace("/items/", "");
-        Long externalId = Long.parseLong(idOfItem);
+        Long externalId;
+        try {
+            externalId = Long.parseLong(idOfItem);
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         Item itemToBeShown = new Item();
         itemToBeShown.setExternalId(externalId);

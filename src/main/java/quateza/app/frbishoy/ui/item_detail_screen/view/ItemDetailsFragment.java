@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -104,7 +105,7 @@ public class ItemDetailsFragment extends BaseFragment {
         setupActionListeners();
         setupRecyclerViews();
         setupObservables();
-        // Registered on each view creation and unregistered in onDestroy.
+        // Registered on each view creation and unregistered in onDestroyView.
         registerDownloadManagerReceiver();
 
         if (savedInstanceState == null) // not reloaded when recreated after orientation changes
@@ -166,7 +167,7 @@ public class ItemDetailsFragment extends BaseFragment {
 
         viewModel.downloadEvent.observe(getViewLifecycleOwner(), representations -> viewModel.download());
 
-        viewModel.showNoInternetConnectionLiveData.observe(this, aVoid -> Toast.makeText(getActivity(), R.string.no_internet, Toast.LENGTH_LONG).show());
+        viewModel.showNoInternetConnectionLiveData.observe(getViewLifecycleOwner(), aVoid -> Toast.makeText(getActivity(), R.string.no_internet, Toast.LENGTH_LONG).show());
     }
 
     /**
@@ -345,12 +346,12 @@ public class ItemDetailsFragment extends BaseFragment {
             return;
         }
 
-        // The adapter is attached only when created. Later renders just swap its list.
+        // The adapter is created once and attached to each new view. Later renders just swap its list.
         if (itemImagesAdapter == null) {
             itemImagesAdapter = new ItemImagesAdapter(requireContext(), imageRepresentations, viewModel, viewModel.getItem().getTitle());
-            binding.activityDetailGalleryRecycler.setAdapter(itemImagesAdapter);
         } else
             itemImagesAdapter.updateList(imageRepresentations);
+        binding.activityDetailGalleryRecycler.setAdapter(itemImagesAdapter);
 
         // Checked only when the item has images, because the empty case returns earlier.
         if (viewModel.isHideDownloadAllIcon())
@@ -368,14 +369,20 @@ public class ItemDetailsFragment extends BaseFragment {
                         ? R.drawable.ic_cloud_downloaded
                         : R.drawable.ic_cloud_download));
         // Replaces the click listener set in setupActionListeners, so tapping no longer starts a
-        // gallery download.
+        // gallery download; once an image is missing again, those listeners are set back.
         if (allImagesAreDownloaded)
             binding.activityDetailsGalleryDownloadIcon.setOnClickListener(view -> {});
+        else
+            setupActionListeners();
     }
 
     private void registerDownloadManagerReceiver() {
         final IntentFilter intentFilter = new IntentFilter(DOWNLOADING_BROADCAST);
-        requireContext().registerReceiver(downloadsBroadcastReceiver, intentFilter);
+        // Only the app's own broadcasts (DownloadManagerReceiver) reach it where the platform allows.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            requireContext().registerReceiver(downloadsBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            requireContext().registerReceiver(downloadsBroadcastReceiver, intentFilter);
     }
 
     /**
@@ -395,13 +402,18 @@ public class ItemDetailsFragment extends BaseFragment {
         }
     };
 
+    @Override
+    public void onDestroyView() {
+        requireContext().unregisterReceiver(downloadsBroadcastReceiver);
+        super.onDestroyView();
+    }
+
     /**
      * The favorite flag lives in the activity-scoped view model. It is reset here so the next
      * detail screen does not trigger another reload.
      */
     @Override
     public void onDestroy() {
-        requireContext().unregisterReceiver(downloadsBroadcastReceiver);
         if (viewModel.isFavoriteChange())
             ((HomeActivity)requireActivity()).reloadData();
         viewModel.setFavoriteChange(false);
