@@ -131,10 +131,10 @@ public class FiltersAdapter extends RecyclerView.Adapter<FiltersAdapter.ViewHold
                 setAllSubFilterChecked(filter.getSubFilter(), isChecked);
 
 
-            // In a nested list, unchecking clears the first entry of the parent list, expected to
-            // be "all". The parent's list is reported instead of this one.
+            // In a nested list, unchecking clears the parent list's "all" entry when it starts
+            // with one. The parent's list is reported instead of this one.
             if (parentAdapter != null) {
-                if (!isChecked)
+                if (!isChecked && parentAdapter.getFiltersList().get(0).getId() == ALL_ID)
                     parentAdapter.getFiltersList().get(0).setChecked(false);
 
 

@@ -39,6 +39,9 @@ class PlaybackSpeedAdapter(val playbackSpeedList:List<PlaybackSpeed>):RecyclerVi
                         playbackSpeed.speed.toString()
                     else
                         convertNumbersToArabic(playbackSpeed.speed.toString()))
+            // The old listener is removed first, so setting the state on a recycled row does not
+            // run the previous row's handler.
+            viewHolder.binding?.speedRadioButton?.setOnCheckedChangeListener(null)
             viewHolder.binding?.speedRadioButton?.isChecked = playbackSpeed.isChecked
         }
 

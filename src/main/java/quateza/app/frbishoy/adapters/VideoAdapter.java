@@ -64,6 +64,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(@NonNull VideoAdapter.ViewHolder holder, int position) {
         Representation representation = videoRepresentations.get(position);
+        // A recycled row may still show another video's details until this one's arrive.
+        holder.binding.itemYoutubeLoadingBtn.setVisibility(View.VISIBLE);
+        holder.binding.videoDuration.setVisibility(View.GONE);
+        Glide.with(holder.itemView.getContext()).clear(holder.binding.itemYoutubeVideoThumbnail);
         downloadYoutubeVideoThumbnail(holder.binding, representation.getVideoId(), holder.itemView.getContext());
         // Placeholder title. It is replaced by the YouTube title when a successful response
         // arrives.
@@ -75,14 +79,15 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
     private void downloadYoutubeVideoThumbnail(ItemVideoBinding binding, String videoId, Context context) {
         // One request asks for four resource parts for this video id. The result arrives later
-        // through the callback.
+        // through the callback, which fills the row only while it still shows this video.
+        binding.itemVideoTitle.setTag(R.id.item_video_title, videoId);
         YoutubeRetrofitClient.getService().getVideoDetails(videoId, "snippet,contentDetails,statistics,status", "YOUR_YOUTUBE_API_KEY").enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(Call<VideoResponse> call, Response<VideoResponse> response) {
-                // Only an HTTP 200 with a body changes the row. Any other code leaves the file
-                // name and the loading button as they are.
-                if (response.code() == HttpURLConnection.HTTP_OK)
-                    if (response.body() != null) {
+                // Only an HTTP 200 with an item changes the row. Any other answer, such as none
+                // for a removed or private video, leaves the file name and the loading button.
+                if (response.code() == HttpURLConnection.HTTP_OK && videoId.equals(binding.itemVideoTitle.getTag(R.id.item_video_title)))
+                    if (response.body() != null && !response.body().getVideoItems().isEmpty()) {
                         // Only the first item is read, since the request names a single id.
                         VideoItemResponse videoItemResponse = response.body().getVideoItems().get(0);
                         binding.itemVideoTitle.setText(videoItemResponse.getSnippet().getTitle());

@@ -42,11 +42,12 @@ public class IOUtils {
             downloadedFile.getParentFile().mkdirs();
         }
         // Any IOException is rethrown unchecked, so callers get no checked exception to handle.
-        try {
+        // Both streams are closed on the way out, also after a failed read or write, so the
+        // caller must not reuse the input stream after this call.
+        try (inputStream; OutputStream outputStream = new FileOutputStream(downloadedFile)) {
             //init
             byte[] buffer = new byte[4096];
             int read;
-            OutputStream outputStream = new FileOutputStream(downloadedFile);
             //save content
             while (true) {
                 read = inputStream.read(buffer);
@@ -55,12 +56,8 @@ public class IOUtils {
                 }
                 outputStream.write(buffer, 0, read);
             }
-            //flush & close streams
+            //flush streams
             outputStream.flush();
-            outputStream.close();
-            // The input stream is closed here as well, so the caller must not reuse it after this
-            // call.
-            inputStream.close();
         } catch (IOException ex) {
             throw new RuntimeException(ex);
         }

@@ -50,10 +50,10 @@ object ShareUtils {
         // PNG is lossless, so the quality value 100 has no effect.
         image.compress(Bitmap.CompressFormat.PNG, 100, bytes)
         val bitMapData = bytes.toByteArray()
-        val fos = FileOutputStream(path)
-        fos.write(bitMapData)
-        fos.flush()
-        fos.close()
+        FileOutputStream(path).use { fos ->
+            fos.write(bitMapData)
+            fos.flush()
+        }
         // The authority must equal the FileProvider authority declared in the manifest, or
         // getUriForFile throws IllegalArgumentException.
         return FileProvider.getUriForFile(

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -186,20 +187,42 @@ public class AudioJobsTest {
         assertEquals(DataSource.toDataSource(file.getPath()), shadowOf(Media.speaker).getDataSource());
     }
 
+    /** Opens the speed dialog with its list laid out in the height. */
+    private static RecyclerView speeds(TrackPlayerActivity player, int height) {
+        player.findViewById(R.id.playbackSpeedContainer).performClick();
+        RecyclerView speeds = ShadowDialog.getLatestDialog().findViewById(R.id.audioSpeedRecyclerView);
+        speeds.measure(0, 0);
+        speeds.layout(0, 0, 1000, height);
+        return speeds;
+    }
+
+    /** Taps the speed's row, then the dialog's select button. */
+    private static void choose(RecyclerView speeds, int row) throws Exception {
+        speeds.getChildAt(row).findViewById(R.id.speedRadioButton).performClick();
+        speeds.getRootView().findViewById(R.id.selectButton).performClick();
+        Media.settle();
+    }
+
     /** J20: the speed chosen in the dialog applies to the player and shows by its icon. */
     @Test
     public void chosenSpeedAppliesAndShows() throws Exception {
         TrackPlayerActivity player = play(2);
-        player.findViewById(R.id.playbackSpeedContainer).performClick();
-        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.selectButton).getRootView();
-        RecyclerView speeds = dialog.findViewById(R.id.audioSpeedRecyclerView);
-        speeds.measure(0, 0);
-        speeds.layout(0, 0, 1000, 2000);
-        speeds.getChildAt(4).findViewById(R.id.speedRadioButton).performClick();
-        dialog.findViewById(R.id.selectButton).performClick();
-        Media.settle();
+        choose(speeds(player, 2000), 4);
         assertEquals(1.5f, Media.speaker.getPlaybackParams().getSpeed(), 0);
         assertEquals("1.5x", Media.text(player, R.id.audio_playback_speed_text));
+    }
+
+    /** J20: in a dialog too short for every speed, scrolling the list away and back keeps the current speed checked. */
+    @Test
+    public void speedStaysCheckedWhenTheListScrolls() throws Exception {
+        TrackPlayerActivity player = play(2);
+        choose(speeds(player, 2000), 0);
+        RecyclerView speeds = speeds(player, 100);
+        speeds.scrollBy(0, 1000);
+        speeds.scrollBy(0, -1000);
+        assertTrue(((RadioButton) speeds.getChildAt(0).findViewById(R.id.speedRadioButton)).isChecked());
+        choose(speeds, 0);
+        assertEquals(0.5f, Media.speaker.getPlaybackParams().getSpeed(), 0);
     }
 
     /** J20/J21: the seek bar moves to its share of the track; a track played to its end is rewound. */

@@ -25,6 +25,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -178,7 +179,19 @@ public class VideoJobsTest {
         assertEquals(View.GONE, row.findViewById(R.id.item_youtube_loading_btn).getVisibility());
 
         StandInServer.stop();
-        row = Media.list(Media.details(104), R.id.activity_detail_videos_recycler).getChildAt(0);
+        assertRowKeepsItsFileName();
+    }
+
+    /** J24: the service lists no item for a removed or private video; its row keeps its file name and spinner. */
+    @Test
+    public void removedVideoRowKeepsItsFileName() throws Exception {
+        Files.writeString(Media.data.resolve("videos.json"), "{}");
+        assertRowKeepsItsFileName();
+    }
+
+    /** Item 104's video row once the service has answered, or not: its file name and spinner. */
+    private static void assertRowKeepsItsFileName() throws Exception {
+        View row = Media.list(Media.details(104), R.id.activity_detail_videos_recycler).getChildAt(0);
         Media.load();
         assertEquals(Media.representation(1043).getFileName(), Media.text(row, R.id.item_video_title));
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_youtube_loading_btn).getVisibility());
