@@ -71,9 +71,10 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
     private int getDownloadStatus(long downloadManagerId) {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(downloadManagerId);
-        Cursor cursor = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).query(query);
-        if (cursor.moveToFirst()) {
-            return cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+        try (Cursor cursor = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).query(query)) {
+            if (cursor.moveToFirst()) {
+                return cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            }
         }
         // 404 is not a DownloadManager status, so the caller treats it as not downloaded.
         return NOT_FOUND;

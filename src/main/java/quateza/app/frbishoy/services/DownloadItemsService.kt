@@ -33,6 +33,8 @@ class DownloadItemsService : IntentService("DownloadItemsService") {
     override fun onHandleIntent(intent: Intent?) {
         // A null intent returns before the service goes to the foreground or broadcasts anything.
         if (intent == null) return
+        // The service instance handles every queued intent, so each batch starts unflagged.
+        isDownloading = false
 
         // Listeners learn that preparation has started before the database is read.
         sendBroadcast(

@@ -23,6 +23,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyCallback;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -57,6 +58,7 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
     private AudioManager audioManager;
     private PhoneStateListener phoneStateListener;
     private TelephonyManager telephonyManager;
+    private TelephonyCallback telephonyCallback;
     private boolean ongoingCall = false;
     private ArrayList<Track> audioList;
     /**
@@ -160,7 +162,9 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
 
         initializeMediaSession();
 
-        initializeMediaPlayer();
+        // A notification action acts on the player as it is, so a paused track is not resumed first.
+        if (mediaPlayer == null || intent == null || intent.getAction() == null)
+            initializeMediaPlayer();
 
         // The service is placed in the foreground with a buffering notification while prepareAsync
         // is still running.
@@ -191,6 +195,9 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
             // Stops the pre-API-31 call-state listener.
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
+        // Stops the API 31+ call-state callback.
+        if (Build.VERSION.SDK_INT >= 31 && telephonyCallback != null)
+            telephonyManager.unregisterTelephonyCallback(telephonyCallback);
 
         stopPlayerService();
         try {
@@ -335,6 +342,8 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
                 return;
         }
         stopMedia();
+        if (mediaPlayer != null)
+            mediaPlayer.release();
         mediaPlayer = new CustomMediaPlayer();
         mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setOnErrorListener(this);
@@ -671,9 +680,10 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
                 buildNotification(Status.PLAYING);
                 SharedPreferencesManager.getInstance().setMediaWasPlayingBeforeConnectionLost(false);
             } else if (mediaPlayer != null) {
-                // Dropping the reference makes initializeMediaPlayer skip its reuse branch and
-                // build a new player. initializeMediaSession returns at once if a session already
-                // exists.
+                // Releasing and dropping the player makes initializeMediaPlayer skip its reuse
+                // branch and build a new one. initializeMediaSession returns at once if a session
+                // already exists.
+                mediaPlayer.release();
                 mediaPlayer = null;
                 initializeMediaSession();
                 initializeMediaPlayer();
@@ -997,11 +1007,12 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
         sendCurrentTime();
         try {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                if (handler != null)
+                    handler.removeCallbacks(soundTrackRunnable);
                 handler = new Handler(getMainLooper());
-                // Each tick calls startSendTrackPosition again, which replaces handler and
-                // soundTrackRunnable and posts the next tick 1000 ms later. The loop ends on its
-                // own once the player is no longer playing. stopMedia can only cancel the most
-                // recently posted runnable.
+                // Each tick calls startSendTrackPosition again, which cancels a tick still pending,
+                // replaces handler and soundTrackRunnable and posts the next tick 1000 ms later, so
+                // one loop runs. The loop ends on its own once the player is no longer playing.
                 soundTrackRunnable = () -> {
                     startSendTrackPosition();
                     sendCurrentTime();
@@ -1102,7 +1113,7 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
         // versions use the PhoneStateListener.
         if (Build.VERSION.SDK_INT >= 31) {
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)
-                PlayerServiceExtKt.registerTelephonyService(
+                telephonyCallback = PlayerServiceExtKt.registerTelephonyService(
                         getApplicationContext(),
                         state -> {
                             handleCallStateChanges(state);

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -26,11 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.List;
 
 import quateza.app.frbishoy.AppHost;
 import quateza.app.frbishoy.R;
@@ -83,6 +88,14 @@ public class AudioJobsTest {
 
     private static Notification notification() {
         return shadowOf((NotificationManager) Media.app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(101);
+    }
+
+    /** The phone's network is lost, or comes back. */
+    private static void connection(boolean back) throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) Media.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks())
+            if (back) callback.onAvailable(connectivity.getActiveNetwork()); else callback.onLost(connectivity.getActiveNetwork());
+        Media.wait(2);
     }
 
     /** J20: the track plays from details; +30 s, pause, and its position is kept on leaving. */
@@ -224,15 +237,23 @@ public class AudioJobsTest {
     @Test
     public void lostConnectionPausesAndItsReturnResumes() throws Exception {
         play(3);
-        ConnectivityManager connectivity = (ConnectivityManager) Media.app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks())
-            callback.onLost(connectivity.getActiveNetwork());
-        Media.wait(2);
+        connection(false);
         assertFalse(Media.speaker.isPlaying());
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks())
-            callback.onAvailable(connectivity.getActiveNetwork());
-        Media.wait(2);
+        connection(true);
         assertTrue(Media.speaker.isPlaying());
+    }
+
+    /** J21: the player the service replaces is released, on the connection's return while paused and for another track. */
+    @Test
+    public void replacedPlayersAreReleased() throws Exception {
+        play(3).findViewById(R.id.activity_track_player_pause_play_btn_layout).performClick();
+        MediaPlayer first = Media.speaker;
+        connection(false);
+        connection(true);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer second = Media.speaker;
+        openPlayer(1032);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     /**
@@ -252,6 +273,31 @@ public class AudioJobsTest {
         Media.settle();
         assertEquals("play", notification().actions[2].title);
         for (Notification.Action action : notification().actions) assertNull(action.actionIntent);
+    }
+
+    /** J21: the notification's seek while the track is paused moves it and leaves it paused. */
+    @Test
+    public void notificationSeekLeavesAPausedTrackPaused() throws Exception {
+        play(3).findViewById(R.id.activity_track_player_pause_play_btn_layout).performClick();
+        Media.settle();
+        notification().actions[3].actionIntent.send();
+        Media.wait(1);
+        assertFalse(Media.speaker.isPlaying());
+        assertEquals(33, seconds());
+    }
+
+    /** J21: with the phone permission a call pauses playback; the service, once ended, no longer listens for calls. */
+    @Test
+    public void anEndedServiceHearsNoMoreCalls() throws Exception {
+        shadowOf(Media.app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        play(3);
+        ShadowTelephonyManager phone = shadowOf(Media.player().getSystemService(TelephonyManager.class));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        Media.settle();
+        assertFalse(Media.speaker.isPlaying());
+        notification().deleteIntent.send();
+        Media.settle();
+        assertTrue(ReflectionHelpers.<List<?>>getField(phone, "telephonyCallbackRegistrations").isEmpty());
     }
 
     /**
