@@ -132,8 +132,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // Registered once here and unregistered in onDestroy. The registration and unregistration
         // calls must stay paired.
-        registerReceiver(audioControllingReceiver, new IntentFilter("audioControllingIntent"));
-        registerReceiver(downloadingItemsReceiver, new IntentFilter("downloading_item_intent_filter"));
+        // Only the app's own broadcasts reach them where the platform allows.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(audioControllingReceiver, new IntentFilter("audioControllingIntent"), RECEIVER_NOT_EXPORTED);
+            registerReceiver(downloadingItemsReceiver, new IntentFilter("downloading_item_intent_filter"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(audioControllingReceiver, new IntentFilter("audioControllingIntent"));
+            registerReceiver(downloadingItemsReceiver, new IntentFilter("downloading_item_intent_filter"));
+        }
         // The request is built with the builder's default capabilities.
         connectivityManager.registerNetworkCallback(new NetworkRequest.Builder()
                 .build(), customNetworkCallback);

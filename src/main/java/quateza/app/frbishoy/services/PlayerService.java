@@ -431,6 +431,17 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
         }
     };
 
+    /**
+     * Every receiver of the service takes only the system's and the app's own broadcasts where the
+     * platform allows.
+     */
+    @Override
+    public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            return super.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        return super.registerReceiver(receiver, filter);
+    }
+
     @Override
     public void registerBecomingNoisyReceiver() {
         IntentFilter intentFilter = new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY);

@@ -15,8 +15,8 @@ public class SchedulersUtils {
                 SyncingJobService.class.getName());
         // Job id 1 is fixed, so each call replaces the previously scheduled refresh.
         JobInfo.Builder builder = new JobInfo.Builder(1, componentName)
-                .setMinimumLatency(scheduleNextDay ? AlarmManager.INTERVAL_HOUR : 0)
-                .setOverrideDeadline(scheduleNextDay ? AlarmManager.INTERVAL_HOUR : 0)
+                .setMinimumLatency(scheduleNextDay ? AlarmManager.INTERVAL_DAY : 0)
+                .setOverrideDeadline(scheduleNextDay ? AlarmManager.INTERVAL_DAY : 0)
                 .setRequiresCharging(true)
                 .setPersisted(true);
         // NETWORK_TYPE_NOT_ROAMING exists only from API 24.

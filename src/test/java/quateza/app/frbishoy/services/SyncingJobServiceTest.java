@@ -63,7 +63,7 @@ public class SyncingJobServiceTest {
         assertTrue(job.isRequireCharging());
         assertTrue(job.isPersisted());
         assertEquals(JobInfo.NETWORK_TYPE_NOT_ROAMING, job.getNetworkType());
-        assertEquals(AlarmManager.INTERVAL_HOUR, job.getMinLatencyMillis());
+        assertEquals(AlarmManager.INTERVAL_DAY, job.getMinLatencyMillis());
         scheduler.cancel(1);
 
         network(NetworkCapabilities.TRANSPORT_WIFI);
@@ -73,7 +73,7 @@ public class SyncingJobServiceTest {
 
         AppHost.waitFor(shadow::getIsJobFinished);
         assertFalse(shadow.getIsRescheduleNeeded());
-        assertEquals(AlarmManager.INTERVAL_HOUR, pendingJob().getMinLatencyMillis());
+        assertEquals(AlarmManager.INTERVAL_DAY, pendingJob().getMinLatencyMillis());
         assertTrue(lastSynced() > 0);
         assertEquals(29, AppHost.read(() -> AppDatabase.getDatabaseBuilder(app).itemDao().findAll()).size());
     }
@@ -101,7 +101,7 @@ public class SyncingJobServiceTest {
 
         AppHost.waitFor(shadowOf(service)::getIsJobFinished);
         assertFalse(shadowOf(service).getIsRescheduleNeeded());
-        assertEquals(AlarmManager.INTERVAL_HOUR, pendingJob().getMinLatencyMillis());
+        assertEquals(AlarmManager.INTERVAL_DAY, pendingJob().getMinLatencyMillis());
         assertEquals(0, lastSynced());
     }
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
@@ -45,8 +46,11 @@ class CustomFolioActivity : FolioActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered here and unregistered in onDestroy so each activity instance holds exactly
-        // one registration.
-        registerReceiver(audioControllingReceiver, IntentFilter("audioControllingIntent"))
+        // one registration. Only the app's own broadcasts reach it where the platform allows.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(audioControllingReceiver, IntentFilter("audioControllingIntent"), RECEIVER_NOT_EXPORTED)
+        else
+            registerReceiver(audioControllingReceiver, IntentFilter("audioControllingIntent"))
     }
 
     override fun onDestroy() {
