@@ -75,6 +75,11 @@ public class PDFView extends RelativeLayout {
         return currentPage;
     }
 
+    /** Pages of the loaded file; 0 before a file has loaded. */
+    public int getPageCount() {
+        return pageCount;
+    }
+
     private void showPage(int page) {
         if (page < 0 || page >= pageCount)
             return;

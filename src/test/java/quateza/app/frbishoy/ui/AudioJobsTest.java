@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,12 +32,17 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import quateza.app.frbishoy.AppHost;
 import quateza.app.frbishoy.R;
+import quateza.app.frbishoy.db.model.Representation;
 import quateza.app.frbishoy.ui.epub_reader_screen.view.CustomFolioActivity;
 import quateza.app.frbishoy.ui.epub_reader_screen.view.EpubReaderActivity;
+import quateza.app.frbishoy.ui.item_detail_screen.view_model.ItemDetailViewModel;
 import quateza.app.frbishoy.ui.track_player_screen.view.TrackPlayerActivity;
+import quateza.app.frbishoy.utils.AppController;
 import quateza.app.frbishoy.utils.SharedPreferencesManager;
 import standin.StandInServer;
 
@@ -184,6 +190,23 @@ public class AudioJobsTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("00:03", time(player));
         assertEquals(DataSource.toDataSource(file.getPath()), shadowOf(Media.speaker).getDataSource());
+    }
+
+    /** J20: share waits for the track, which the app's background work may still be loading. */
+    @Test
+    public void shareWaitsForTheTrack() throws Exception {
+        Representation track = Media.representation(1021);
+        CountDownLatch busy = new CountDownLatch(1);
+        AppController.getExecutorService().submit(() -> busy.await(5, TimeUnit.SECONDS));
+        TrackPlayerActivity player = Robolectric.buildActivity(TrackPlayerActivity.class, new Intent()
+                .putExtra("representation_id_key", track.getId())
+                .putExtra(ItemDetailViewModel.REPRESENTATION_URL_KEY, track.getFullUrl())).setup().get();
+        player.findViewById(R.id.shareIcon).performClick();
+        busy.countDown();
+        Media.settle();
+        player.findViewById(R.id.shareIcon).performClick();
+        Intent share = shadowOf(Media.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(track.getFullUrl()));
     }
 
     /** J20: the speed chosen in the dialog applies to the player and shows by its icon. */

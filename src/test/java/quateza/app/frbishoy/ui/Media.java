@@ -204,6 +204,12 @@ final class Media {
         settle();
     }
 
+    /** The user turns to another app and back. */
+    static void away(Activity screen) throws Exception {
+        screens.get(screen).pause().stop().restart().start().resume();
+        settle();
+    }
+
     /** The list laid out as on a screen. */
     static RecyclerView list(Activity screen, int id) {
         RecyclerView list = screen.findViewById(id);

@@ -201,6 +201,31 @@ public class ReaderJobsTest {
         assertEquals(1, notes.get(0).getBookmarkPosition(), 0);
     }
 
+    /** J26: once a highlight's bookmark has its position, the reader's position is kept again. */
+    @Test
+    public void epubKeepsItsPositionAfterAHighlight() throws Exception {
+        CustomFolioActivity reader = openEpub(new Intent());
+        highlight(reader, 13, 18);
+        Media.away(reader);
+        next(reader);
+        close(reader);
+        assertEquals(1, notes(2021).size());
+        assertEquals("2 / 3", chapter(openEpub(new Intent())));
+    }
+
+    /** J26: the book's download failing, with an error status or a lost connection, is reported. */
+    @Test
+    public void epubDownloadFailureIsReported() throws Exception {
+        AppHost.resultsOnMainThread(true);
+        Files.delete(Media.data.resolve("files/book_en.epub"));
+        assertNull(openEpub(new Intent()));
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+        Media.leave(epub);
+        StandInServer.stop();
+        assertNull(openEpub(new Intent()));
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J26: a bookmark reopens its chapter with the passage marked; highlighting it again adds no second bookmark. */
     @Test
     public void epubBookmarkOpensItsPassageAndIsNotDuplicated() throws Exception {

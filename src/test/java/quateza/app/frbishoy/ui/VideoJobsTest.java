@@ -1,6 +1,7 @@
 package quateza.app.frbishoy.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -146,6 +147,16 @@ public class VideoJobsTest {
         open(new Intent().putExtra(BookmarkFragment.BOOKMARK_KEY, true).putExtra(BookmarkFragment.BOOKMARK_POSITION_KEY, 90_000f));
         ready();
         assertEquals("javascript:loadVideo('standin0101', 90.0)", commands().get(0));
+    }
+
+    /** J23: a second reported before the video's length is known is not its end. */
+    @Test
+    public void anEarlySecondDoesNotRewind() throws Exception {
+        open(new Intent());
+        ready();
+        page().sendVideoCurrentTime("0.5");
+        Media.settle();
+        assertFalse(commands().contains("javascript:seekTo(0.0)"));
     }
 
     /** J23: a note before the player is ready waits for the video; an unplayable video is reported; network lost, "no internet". */

@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,14 +80,7 @@ public class FeedbackTest {
         type(form, R.id.activity_feedback_phone_edt, "01234567890");
         type(form, R.id.activity_feedback_message, "Please add more sermons");
         ((RatingBar) form.findViewById(R.id.activity_feedback_rating)).setRating(4);
-        File photo = new File(app.getExternalFilesDir("Pictures"), "photo.png");
-        Files.copy(StandInServer.DEFAULT_DATA.resolve("files/thumbnail.png"), photo.toPath());
-        form.findViewById(R.id.activity_feedback_attach_file_button).performClick();
-        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        Uri uri = FileProvider.getUriForFile(app, "de.quateza.frbishoykamel.provider", photo);
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
-        assertEquals("photo.png", text(form, R.id.activity_feedback_attached_file_name));
+        File photo = attach(form);
 
         press(form, R.id.activity_feedback_send_feedback, "Your feedback was sent. Thank you!");
         for (int field : new int[]{R.id.activity_feedback_user_name, R.id.activity_feedback_email_edt,
@@ -153,6 +148,16 @@ public class FeedbackTest {
     }
 
     @Test
+    public void anImageNoLongerReadableStopsTheSendWithAMessage() throws Exception {
+        FeedbackActivity form = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        type(form, R.id.activity_feedback_message, "The player stops");
+        assertTrue(attach(form).delete());
+        send(form, "Something went wrong. Please try again.");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(received().isEmpty());
+    }
+
+    @Test
     public void shareContentFromTheDrawerSendsTheProposalAsAFeatureRequest() throws Exception {
         ShareContentActivity form = (ShareContentActivity) fromDrawer(R.id.drawer_share_content, ShareContentActivity.class);
         type(form, R.id.edName, "Mina");
@@ -192,6 +197,21 @@ public class FeedbackTest {
     private List<Map<String, Object>> received() {
         List<Map<String, Object>> all = StandInServer.feedbacks();
         return all.subList(earlier, all.size());
+    }
+
+    /** Picks photo.png in the image picker that the attach button opens. */
+    private File attach(FeedbackActivity form) throws Exception {
+        // The provider keeps the folders of the first test's app for the process; each test has its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        File photo = new File(app.getExternalFilesDir("Pictures"), "photo.png");
+        Files.copy(StandInServer.DEFAULT_DATA.resolve("files/thumbnail.png"), photo.toPath());
+        form.findViewById(R.id.activity_feedback_attach_file_button).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        Uri uri = FileProvider.getUriForFile(app, "de.quateza.frbishoykamel.provider", photo);
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        assertEquals("photo.png", text(form, R.id.activity_feedback_attached_file_name));
+        return photo;
     }
 
     private Activity fromDrawer(int entry, Class<? extends Activity> screen) throws Exception {

@@ -80,7 +80,7 @@ public class EpubReaderActivity extends BaseActivity implements OnHighlightListe
         // next reported position becomes a bookmark instead of going to saveReadPosition. An empty
         // note falls back to the highlighted content. The rangy must contain a "$", or index 1
         // throws.
-        folioReader.setReadPositionListener(readPosition ->
+        folioReader.setReadPositionListener(readPosition -> {
                 viewModel.saveBookmark(!highlight.getNote().isEmpty() ?
                                 highlight.getNote() :
                                 highlight.getContent(),
@@ -89,7 +89,10 @@ public class EpubReaderActivity extends BaseActivity implements OnHighlightListe
                         highlight.getRangy().split("\\$")[0],
                         highlight.getRangy().split("\\$")[1],
                         highlight.getRangy()
-                ));
+                );
+                // Later positions go to saveReadPosition again.
+                folioReader.setReadPositionListener(this);
+        });
     }
 
     @Override

@@ -1,6 +1,7 @@
 package quateza.app.frbishoy.ui.epub_reader_screen.view_model;
 
 import android.app.Application;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
@@ -14,6 +15,7 @@ import java.util.Objects;
 
 import okhttp3.ResponseBody;
 
+import quateza.app.frbishoy.R;
 import quateza.app.frbishoy.base.BaseAndroidViewModel;
 import quateza.app.frbishoy.commn.SingleLiveEvent;
 import quateza.app.frbishoy.db.enums.BookmarkType;
@@ -177,12 +179,16 @@ public class EpubReaderViewModel extends BaseAndroidViewModel {
             return;
         }
 
-        // Asynchronous. The file is written to disk before the EpubFile is built on that path, and
-        // only a response with a body gets past requireNonNull.
+        // Asynchronous. The file is written to disk before the EpubFile is built on that path; an
+        // error status has no body and is reported instead.
         getService().downloadFile(representation.getFullUrl())
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+                        if (response.body() == null) {
+                            Toast.makeText(getApplication(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         // create file by custom file name
                         String path = IOUtils.initializeFilePath(getApplication(), representation.getFileName(), ".epub");
 
@@ -201,9 +207,8 @@ public class EpubReaderViewModel extends BaseAndroidViewModel {
 
                     @Override
                     public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
-                        // A network failure is rethrown unchecked, and nothing is posted to the
-                        // LiveData.
-                        throw new RuntimeException(t);
+                        // A network failure is reported as no connection, and no file is posted.
+                        showNoInternetConnectionLiveData.postValue(null);
                     }
                 });
     }

@@ -127,7 +127,10 @@ public class FeedbackViewModel extends BaseAndroidViewModel {
 
         MultipartBody.Part body = null;
         if (imageUri != null) {
-            RequestBody requestFile = RequestBody.create(readFile(imageUri), MediaType.parse(getFileType(imageUri)));
+            byte[] image = readFile(imageUri);
+            if (image == null)
+                return;
+            RequestBody requestFile = RequestBody.create(image, MediaType.parse(getFileType(imageUri)));
             body = MultipartBody.Part.createFormData("image", getFileName(imageUri), requestFile);
         }
 
@@ -174,12 +177,14 @@ public class FeedbackViewModel extends BaseAndroidViewModel {
     }
 
     private byte[] readFile(Uri uri) {
-        try {
-            InputStream inputStream = getApplication().getContentResolver().openInputStream(uri);
-            // An IOException is rethrown unchecked, and a null stream fails in requireNonNull.
+        try (InputStream inputStream = getApplication().getContentResolver().openInputStream(uri)) {
+            // An unreadable file is reported, ends the send and gives null; a null stream fails in
+            // requireNonNull.
             return IOUtils.toByteArray(Objects.requireNonNull(inputStream));
-        } catch (IOException e) {
-            throw new RuntimeException(e);
+        } catch (IOException | SecurityException e) {
+            getShowMessage().setValue(R.string.something_went_wrong);
+            getShowLoadingDialog().setValue(false);
+            return null;
         }
     }
 

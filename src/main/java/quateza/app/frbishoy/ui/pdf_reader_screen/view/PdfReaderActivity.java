@@ -105,7 +105,8 @@ public class PdfReaderActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Stores the zero-based page index, not the one-based label.
-		viewModel.saveReadPosition(binding.activityPdfReaderScreenPdfView.getCurrentPage());
+		// Stores the zero-based page index, not the one-based label, once the PDF has loaded.
+		if (binding.activityPdfReaderScreenPdfView.getPageCount() > 0)
+			viewModel.saveReadPosition(binding.activityPdfReaderScreenPdfView.getCurrentPage());
 	}
 }

@@ -63,6 +63,7 @@ public class TrackPlayerActivity extends BaseActivity implements HomeViewCallBac
     private ActivityTrackPlayerBinding binding;
     private TrackPlayerViewModel trackPlayerViewModel;
     private boolean isBind = false;
+    private boolean isBindRequested = false;
     private PlayerService Service;
     private BookmarksAdapter bookmarksAdapter;
     private SharedPreferencesManager sharedPreferencesManager;
@@ -196,6 +197,7 @@ public class TrackPlayerActivity extends BaseActivity implements HomeViewCallBac
                 startService(serviceIntent);
             }
             bindService(serviceIntent, serviceConnection, BIND_AUTO_CREATE);
+            isBindRequested = true;
         });
 
         trackPlayerViewModel.showNoInternetConnectionLiveData.observe(this, isInternetAvailable -> {
@@ -293,7 +295,7 @@ public class TrackPlayerActivity extends BaseActivity implements HomeViewCallBac
         binding.audioDownloadLayout.findViewById(R.id.downloadIcon).setOnClickListener(v -> checkPermissionAndDownload());
 
         binding.audioDownloadLayout.findViewById(R.id.shareIcon).setOnClickListener(v -> {
-            if (audioUrl != null) {
+            if (audioUrl != null && trackPlayerViewModel.getTrackLiveData().getValue() != null) {
                 ShareUtils.INSTANCE.shareData(getApplication(),
                         ShareUtils.INSTANCE.getSharedItemData(audioUrl, trackPlayerViewModel.getTrackLiveData().getValue().getName(), "Audio"));
             }
@@ -414,10 +416,10 @@ public class TrackPlayerActivity extends BaseActivity implements HomeViewCallBac
 
     @Override
     public void setPositionAndState(String currentTrackTime, boolean isPlaying) {
-        changePlaybackIconWithAnimation(Status.PLAYING);
+        changePlaybackIconWithAnimation(Status.PAUSED);
         binding.activityTrackPlayerTrackCurrentTime.setText(currentTrackTime);
         if (isPlaying)
-            changePlaybackIconWithAnimation(Status.PAUSED);
+            changePlaybackIconWithAnimation(Status.PLAYING);
     }
 
     @Override
@@ -496,9 +498,10 @@ public class TrackPlayerActivity extends BaseActivity implements HomeViewCallBac
 
     @Override
     protected void onDestroy() {
-        if (isBind) {
-            // unbindService is called only when bound, because unbinding an unbound connection
-            // throws IllegalArgumentException.
+        if (isBindRequested) {
+            // unbindService is called only once bindService has been, because unbinding an unbound
+            // connection throws IllegalArgumentException. A connection not yet made, or lost, still
+            // holds the binding.
             unbindService(serviceConnection);
             isBind = false;
         }

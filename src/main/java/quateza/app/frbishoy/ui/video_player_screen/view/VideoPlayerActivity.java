@@ -64,8 +64,9 @@ public class VideoPlayerActivity extends BaseActivity {
             public void onCurrentSecond(@NonNull YouTubePlayer youTubePlayer, float second) {
                 super.onCurrentSecond(youTubePlayer, second);
 
-                // Rewind at the end of the video and pause shortly afterwards
-                if (second >= tracker.getVideoDuration()) {
+                // Rewind at the end of the video and pause shortly afterwards; a duration of 0 is
+                // not known yet
+                if (tracker.getVideoDuration() > 0 && second >= tracker.getVideoDuration()) {
                     player.seekTo(0);
                     // Pauses 1000 ms after the seek, so the rewind to 0 takes effect before the
                     // pause.
