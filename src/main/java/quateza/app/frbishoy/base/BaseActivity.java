@@ -132,17 +132,22 @@ public abstract class BaseActivity extends AppCompatActivity {
         connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // Registered once here and unregistered in onDestroy. The registration and unregistration
         // calls must stay paired.
-        // Only the app's own broadcasts reach them where the platform allows.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(audioControllingReceiver, new IntentFilter("audioControllingIntent"), RECEIVER_NOT_EXPORTED);
-            registerReceiver(downloadingItemsReceiver, new IntentFilter("downloading_item_intent_filter"), RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(audioControllingReceiver, new IntentFilter("audioControllingIntent"));
-            registerReceiver(downloadingItemsReceiver, new IntentFilter("downloading_item_intent_filter"));
-        }
+        registerReceiver(audioControllingReceiver, new IntentFilter("audioControllingIntent"));
+        registerReceiver(downloadingItemsReceiver, new IntentFilter("downloading_item_intent_filter"));
         // The request is built with the builder's default capabilities.
         connectivityManager.registerNetworkCallback(new NetworkRequest.Builder()
                 .build(), customNetworkCallback);
+    }
+
+    /**
+     * Every receiver that a screen of the app registers, its fragments' too, takes only the
+     * system's and the app's own broadcasts where the platform allows.
+     */
+    @Override
+    public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            return super.registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        return super.registerReceiver(receiver, filter);
     }
 
     @Override

@@ -102,11 +102,7 @@ public class DownloadsFragment extends BaseFragment {
 
     private void registerReceiver(BroadcastReceiver receiver, String broadcastIntentName) {
         final IntentFilter intentFilter = new IntentFilter(broadcastIntentName);
-        // The system's and the app's own broadcasts only, where the platform allows.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            requireContext().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        else
-            requireContext().registerReceiver(receiver, intentFilter);
+        requireContext().registerReceiver(receiver, intentFilter);
     }
 
     private void setupClickListener() {

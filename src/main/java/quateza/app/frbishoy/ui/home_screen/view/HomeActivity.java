@@ -126,9 +126,7 @@ public class HomeActivity extends BaseActivity {
         setupClickListeners();
         handleIntent();
         requestNotificationsPermission();
-        // Only the app's own broadcast (RecommendationWorker) reaches it where the platform allows.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(recommendationReceiver, new IntentFilter("recommendation_receiver"), Context.RECEIVER_NOT_EXPORTED);
-        else registerReceiver(recommendationReceiver, new IntentFilter("recommendation_receiver"));
+        registerReceiver(recommendationReceiver, new IntentFilter("recommendation_receiver"));
     }
 
     /**

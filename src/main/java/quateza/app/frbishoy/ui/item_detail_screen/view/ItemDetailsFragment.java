@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -378,11 +377,7 @@ public class ItemDetailsFragment extends BaseFragment {
 
     private void registerDownloadManagerReceiver() {
         final IntentFilter intentFilter = new IntentFilter(DOWNLOADING_BROADCAST);
-        // Only the app's own broadcasts (DownloadManagerReceiver) reach it where the platform allows.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            requireContext().registerReceiver(downloadsBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        else
-            requireContext().registerReceiver(downloadsBroadcastReceiver, intentFilter);
+        requireContext().registerReceiver(downloadsBroadcastReceiver, intentFilter);
     }
 
     /**

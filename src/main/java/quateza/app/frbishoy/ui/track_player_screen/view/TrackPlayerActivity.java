@@ -113,11 +113,8 @@ public class TrackPlayerActivity extends BaseActivity implements HomeViewCallBac
         handleSeekBarChange();
         IntentFilter intentFilter = new IntentFilter("download_broadcast");
         // This registration is unconditional and matches the unconditional unregister in
-        // onDestroy. Only the app's own broadcasts reach it where the platform allows.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            registerReceiver(downloadsBroadcastReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
-        else
-            registerReceiver(downloadsBroadcastReceiver, intentFilter);
+        // onDestroy.
+        registerReceiver(downloadsBroadcastReceiver, intentFilter);
         trackPlayerViewModel.loadBookMarks();
         binding.backIcon.setOnClickListener(v -> {
             finish();
