@@ -148,12 +148,12 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
         } catch (NullPointerException e) {
             stopPlayerService();
         }
-        // With no track to play, the UI is told to stop. 1 is the value of START_STICKY.
+        // With no track to play, the UI is told to stop.
         if (activeAudio == null) {
             Intent intent1 = new Intent("audioControllingIntent");
             intent1.putExtra("StopAudio", true);
             getApplication().sendBroadcast(intent1);
-            return 1;
+            return START_STICKY;
         }
         if (!requestAudioFocus())
             stopPlayerService();
@@ -168,7 +168,7 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
 
         // The service is placed in the foreground with a buffering notification while prepareAsync
         // is still running.
-        startForeground(101, buildNotification(Status.BUFFERING));
+        startForeground(AudioNotificationHelperUtils.NOTIFICATION_ID, buildNotification(Status.BUFFERING));
 
         // Runs after the media session exists, because notification actions are routed through its
         // transportControls.
@@ -196,7 +196,7 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
             telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         }
         // Stops the API 31+ call-state callback.
-        if (Build.VERSION.SDK_INT >= 31 && telephonyCallback != null)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && telephonyCallback != null)
             telephonyManager.unregisterTelephonyCallback(telephonyCallback);
 
         stopPlayerService();
@@ -1122,7 +1122,7 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
         // From API 31 call-state updates go through the telephony callback and need
         // READ_PHONE_STATE. Without that permission no call handling is registered. Earlier
         // versions use the PhoneStateListener.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)
                 telephonyCallback = PlayerServiceExtKt.registerTelephonyService(
                         getApplicationContext(),
