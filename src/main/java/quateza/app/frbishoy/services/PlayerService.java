@@ -49,7 +49,7 @@ import quateza.app.frbishoy.utils.SharedPreferencesManager;
  */
 public class PlayerService extends Service implements ServiceCallBack, MediaPlayer.OnBufferingUpdateListener {
 
-    private final IBinder mbinder = new LocalBinder();
+    private final IBinder binder = new LocalBinder();
     private CustomMediaPlayer mediaPlayer;
     private MediaSessionManager mediaSessionManager;
     private MediaSessionCompat mediaSession;
@@ -85,7 +85,7 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
      * Rewinds to the start and resets the timer and seek bar in the view; stops the service if
      * there is no view model.
      */
-    private void restViewToPlay() {
+    private void resetViewToPlay() {
         if (PlayerController.getInstance().getTrackPlayerViewModel() == null) {
             stopPlayerService();
             return;
@@ -150,9 +150,9 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
         }
         // With no track to play, the UI is told to stop.
         if (activeAudio == null) {
-            Intent intent1 = new Intent("audioControllingIntent");
-            intent1.putExtra("StopAudio", true);
-            getApplication().sendBroadcast(intent1);
+            Intent stopAudioIntent = new Intent("audioControllingIntent");
+            stopAudioIntent.putExtra("StopAudio", true);
+            getApplication().sendBroadcast(stopAudioIntent);
             return START_STICKY;
         }
         if (!requestAudioFocus())
@@ -204,8 +204,8 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
             unregisterReceiver(becomingNoisyReceiver);
             unregisterReceiver(playNewAudio);
             unregisterReceiver(playPreviousAudio);
-            unregisterReceiver(PauseAudio);
-            unregisterReceiver(ResumeAudio);
+            unregisterReceiver(pauseAudio);
+            unregisterReceiver(resumeAudio);
             unregisterReceiver(requestCurrentPosition);
             unregisterReceiver(requestResumePosition);
             unregisterReceiver(seekForwardAudio);
@@ -223,7 +223,7 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
 
     @Override
     public IBinder onBind(Intent intent) {
-        return mbinder;
+        return binder;
     }
 
     @Override
@@ -508,7 +508,7 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
     /**
      * Pauses playback on request
      */
-    private BroadcastReceiver PauseAudio = new BroadcastReceiver() {
+    private BroadcastReceiver pauseAudio = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             pause();
@@ -519,13 +519,13 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
     @Override
     public void registerPause() {
         IntentFilter intentFilter = new IntentFilter("ITSAGD_PAUSE");
-        registerReceiver(PauseAudio, intentFilter);
+        registerReceiver(pauseAudio, intentFilter);
     }
 
     /**
      * Resumes playback on request
      */
-    private BroadcastReceiver ResumeAudio = new BroadcastReceiver() {
+    private BroadcastReceiver resumeAudio = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             resumeMedia();
@@ -536,7 +536,7 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
     @Override
     public void registerResume() {
         IntentFilter intentFilter = new IntentFilter("ITSAGD_RESUME");
-        registerReceiver(ResumeAudio, intentFilter);
+        registerReceiver(resumeAudio, intentFilter);
     }
 
     private BroadcastReceiver requestResumePosition = new BroadcastReceiver() {
@@ -614,7 +614,7 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
         @Override
         public void onReceive(Context context, Intent intent) {
             stopMedia();
-            restViewToPlay();
+            resetViewToPlay();
         }
     };
 
@@ -628,9 +628,9 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
         @Override
         public void onReceive(Context context, Intent intent) {
             // progress_key is a 0-100 percentage; -1 means the extra was absent.
-            int newProcess = intent.getIntExtra("progress_key", -1);
-            if (newProcess != -1) {
-                seekToSpecificPosition(newProcess);
+            int newProgress = intent.getIntExtra("progress_key", -1);
+            if (newProgress != -1) {
+                seekToSpecificPosition(newProgress);
             }
         }
     };
@@ -822,7 +822,7 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
         }
         // A one-track playlist does not loop; skipping ends playback and stops the service.
         if (audioList.size() == 1) {
-            restViewToPlay();
+            resetViewToPlay();
             stopPlayerService();
             SharedPreferencesManager.getInstance().storePlayerState(false);
             if (handler != null)
@@ -901,14 +901,14 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
     }
 
     @Override
-    public void seekToSpecificPosition(int selectedProcess) {
+    public void seekToSpecificPosition(int selectedProgress) {
         if (mediaPlayer == null)
             return;
         int duration = mediaPlayer.getDuration();
         // Converts a 0-100 progress value to milliseconds, for example 25 of a 240000 ms track
         // gives 60000. The int product is formed before the division, so progress times duration
         // must stay below Integer.MAX_VALUE. At 100 that holds for tracks up to 21474836 ms.
-        int seekPosition = (selectedProcess * duration) / 100;
+        int seekPosition = (selectedProgress * duration) / 100;
         setPlayerPosition(seekPosition);
     }
 
@@ -1004,10 +1004,10 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
             seekForward();
         else if (actionString.equalsIgnoreCase("com.android.miniapps.musicplayer.ACTION_STOP")) {
             stopMedia();
-            restViewToPlay();
-            Intent intent1 = new Intent("audioControllingIntent");
-            intent1.putExtra("StopAudio", true);
-            getApplication().sendBroadcast(intent1);
+            resetViewToPlay();
+            Intent stopAudioIntent = new Intent("audioControllingIntent");
+            stopAudioIntent.putExtra("StopAudio", true);
+            getApplication().sendBroadcast(stopAudioIntent);
             stopPlayerService();
         }
     }
@@ -1068,11 +1068,11 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
             return;
         }
         try {
-            int currentProcess = PlayerController.getInstance().getCurrentProgress(
+            int currentProgress = PlayerController.getInstance().getCurrentProgress(
                     mediaPlayer.getCurrentPosition(),
                     mediaPlayer.getDuration()
             );
-            PlayerController.getInstance().getTrackPlayerViewModel().setSeekBarBuffer(currentProcess);
+            PlayerController.getInstance().getTrackPlayerViewModel().setSeekBarBuffer(currentProgress);
 
             // The position is sampled once per tick. If it moved past the last sample, or the
             // player is not playing, the icon follows the real state. If it is playing but has not
@@ -1085,10 +1085,10 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
                     buildNotification(Status.PAUSED);
                     // onCompletion does nothing, so the end of a track is detected here: a paused
                     // player at 98% or more is treated as finished and rewound to the start.
-                    if (currentProcess >= 98) {
+                    if (currentProgress >= 98) {
                         SharedPreferencesManager.getInstance().storePlayerState(false);
                         setPlayerPosition(0);
-                        restViewToPlay();
+                        resetViewToPlay();
                     }
                 }
             } else {
