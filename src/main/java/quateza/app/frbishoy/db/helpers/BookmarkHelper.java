@@ -25,26 +25,25 @@ public class BookmarkHelper extends BaseHelper {
     }
 
     /**
-     * typeId becomes the representation id. videoId is the content id and goes into the field that
-     * matches bookmarkType. The read position and ranges are kept only for EPUB and are otherwise
-     * ignored.
+     * contentId goes into the field that matches bookmarkType. The read position and ranges are
+     * kept only for EPUB and are otherwise ignored.
      */
-    public void saveBookmark(String bookmarkTitle, long bookmarkId, BookmarkType bookmarkType, long typeId,
-                             long videoId, ReadPosition lastReadPosition, String startRange, String endRange, String rangy) {
-        Bookmark bookmark = new Bookmark(bookmarkId, bookmarkTitle, bookmarkType.getCode());
-        bookmark.setRepresentationId(typeId);
+    public void saveBookmark(String bookmarkNote, long bookmarkPosition, BookmarkType bookmarkType, long representationId,
+                             long contentId, ReadPosition lastReadPosition, String startRange, String endRange, String rangy) {
+        Bookmark bookmark = new Bookmark(bookmarkPosition, bookmarkNote, bookmarkType.getCode());
+        bookmark.setRepresentationId(representationId);
         switch (bookmarkType) {
             case VIDEO:
-                bookmark.setVideoId(videoId);
+                bookmark.setVideoId(contentId);
                 break;
             case AUDIO:
-                bookmark.setMusicId(videoId);
+                bookmark.setMusicId(contentId);
                 break;
             case PDF:
-                bookmark.setPdfId(videoId);
+                bookmark.setPdfId(contentId);
                 break;
             case EPUB:
-                bookmark.setEpubId(videoId);
+                bookmark.setEpubId(contentId);
                 bookmark.setReadPosition(lastReadPosition);
                 bookmark.setStartRange(startRange);
                 bookmark.setEndRange(endRange);
