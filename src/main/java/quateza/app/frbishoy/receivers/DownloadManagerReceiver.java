@@ -63,7 +63,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
             }
 
             appDatabase.representationDao().update(representation);
-            RepresentationHelper.getInstance(appDatabase).UpdateAllRepresentationsAsDownloaded();
+            RepresentationHelper.getInstance(appDatabase).updateAllRepresentationsAsDownloaded();
             sendDownloadBroadcast(representation.getDownloadManagerId());
         });
     }

@@ -53,7 +53,7 @@ public class ItemHelper extends BaseHelper {
      * tombstones (entries with deletedAt) are removed before the upsert. Order matters: delete,
      * resolve author and context ids, upsert, sub-types, then representations.
      */
-    public void saveAll(Context context, List<Item> remoteItems, DateTime createdAt, boolean canDownload) {
+    public void saveAll(Context context, List<Item> remoteItems, DateTime syncedAt, boolean canDownload) {
 
         if (remoteItems.isEmpty()) {
             return;
@@ -95,7 +95,7 @@ public class ItemHelper extends BaseHelper {
             // Representations are looked up by item id, so the local id must be copied onto the
             // remote object first.
             remoteItem.setId(searchForItem(insertedItems, remoteItem.getExternalId()).getId());
-            this.representationHelper.sync(context, remoteItem, createdAt, canDownload);
+            this.representationHelper.sync(context, remoteItem, syncedAt, canDownload);
         }
     }
 

@@ -76,10 +76,10 @@ public class RepresentationHelper extends BaseHelper {
         this.appDatabase.representationDao().deleteAll(localRepresentations);
     }
 
-    private void updateDownloadedItems(Context context,Item remoteItem, Representation remoteRepresentation, Representation localRepresentation,DateTime createdAt) {
+    private void updateDownloadedItems(Context context,Item remoteItem, Representation remoteRepresentation, Representation localRepresentation,DateTime syncedAt) {
         // Re-downloads only a copy already DOWNLOADED whose remote updatedAt is at or after the
         // sync time.
-        if (localRepresentation.getState() == RepresentationState.DOWNLOADED && !remoteRepresentation.getUpdatedAt().before(createdAt.toDate())) {
+        if (localRepresentation.getState() == RepresentationState.DOWNLOADED && !remoteRepresentation.getUpdatedAt().before(syncedAt.toDate())) {
             IOUtils.deleteDownloadedItem(context, remoteItem, localRepresentation);
             long id = IOUtils.download(context,remoteItem.getTitle(),remoteRepresentation);
             // Neither -1 nor the DOWNLOADED state code counts as a new download; -1 means the
@@ -108,7 +108,7 @@ public class RepresentationHelper extends BaseHelper {
     /**
      * The bulk update runs only when the current and finished download counts are equal.
      */
-    public void UpdateAllRepresentationsAsDownloaded() {
+    public void updateAllRepresentationsAsDownloaded() {
         if (this.appDatabase.itemDao().getCurrentDownloadingCount() == this.appDatabase.itemDao().getFinishedDownloadingCount()) {
             this.appDatabase.representationDao().updateAllCurrentRepresentationDownload();
         }
