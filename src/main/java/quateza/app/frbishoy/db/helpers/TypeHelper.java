@@ -15,6 +15,7 @@ import quateza.app.frbishoy.db.enums.RepresentationQuality;
 import quateza.app.frbishoy.db.model.BaseEntity;
 import quateza.app.frbishoy.db.model.Item;
 import quateza.app.frbishoy.db.model.ItemSubType;
+import quateza.app.frbishoy.db.model.Representation;
 import quateza.app.frbishoy.db.model.SubType;
 import quateza.app.frbishoy.db.model.Type;
 import quateza.app.frbishoy.ui.types_screen.wrappers.ItemTypesDataWrapper;
@@ -162,25 +163,25 @@ public class TypeHelper extends BaseHelper {
                 Item item = new Item();
 
                 int indexId = data.getColumnIndexOrThrow("id");
-                int indexItemId = data.getColumnIndexOrThrow("type_id");
+                int indexTypeId = data.getColumnIndexOrThrow("type_id");
                 int indexIsFavorite = data.getColumnIndexOrThrow("is_favorite");
                 int indexTitleEn = data.getColumnIndexOrThrow("title_en");
                 int indexTitleAr = data.getColumnIndexOrThrow("title_ar");
-                int subTypeId = data.getColumnIndexOrThrow("sub_type_id");
-                int subTypeName = data.getColumnIndexOrThrow("name");
-                int subTypeNameAr = data.getColumnIndexOrThrow("name_ar");
+                int indexSubTypeId = data.getColumnIndexOrThrow("sub_type_id");
+                int indexSubTypeName = data.getColumnIndexOrThrow("name");
+                int indexSubTypeNameAr = data.getColumnIndexOrThrow("name_ar");
 
                 item.setId(data.getInt(indexId));
-                item.setTypeId(data.getLong(indexItemId));
+                item.setTypeId(data.getLong(indexTypeId));
                 // is_favorite is read as an integer; any non-zero value counts as favorite.
                 item.setFavorite(data.getInt(indexIsFavorite) != 0);
                 item.setTitleEn(data.getString(indexTitleEn));
                 item.setTitleAr(data.getString(indexTitleAr));
 
                 SubType subType = new SubType();
-                subType.setId(data.getInt(subTypeId));
-                subType.setName(data.getString(subTypeName));
-                subType.setNameAr(data.getString(subTypeNameAr));
+                subType.setId(data.getInt(indexSubTypeId));
+                subType.setName(data.getString(indexSubTypeName));
+                subType.setNameAr(data.getString(indexSubTypeNameAr));
 
                 item.setSubType(subType);
                 items.add(item);
@@ -256,11 +257,11 @@ public class TypeHelper extends BaseHelper {
                 item.setTitleAr(data.getString(indexTitleAr));
                 // Two extra queries run for each result row.
                 List<ItemSubType> subTypes = appDatabase.itemSubTypeDao().findItemSubTypesByItemId(item.getId());
-                List<Long> subTypeIdss = new ArrayList<>();
+                List<Long> itemSubTypeIds = new ArrayList<>();
                 for (int i = 0; i < subTypes.size(); i++) {
-                    subTypeIdss.add(subTypes.get(i).getSubTypeId());
+                    itemSubTypeIds.add(subTypes.get(i).getSubTypeId());
                 }
-                item.setSubTypeIds(subTypeIdss);
+                item.setSubTypeIds(itemSubTypeIds);
                 item.setRepresentations(appDatabase.representationDao().findAllByItemIdExceptEpub(item.getId()));
                 items.add(item);
             }
@@ -385,34 +386,34 @@ public class TypeHelper extends BaseHelper {
      * Writes the comma-separated values and the closing parenthesis. For example, [4, 7] gives
      * "4,7 )", so the full clause becomes "IN(4,7 )".
      */
-    private void handleString(StringBuilder stringBuilder, ArrayList<Integer> subTypeIds) {
-        for (int i = 0; i < subTypeIds.size(); i++) {
+    private void handleString(StringBuilder stringBuilder, ArrayList<Integer> ids) {
+        for (int i = 0; i < ids.size(); i++) {
             if (i == 0) {
-                stringBuilder.append(subTypeIds.get(i));
+                stringBuilder.append(ids.get(i));
             } else {
-                stringBuilder.append(",").append(subTypeIds.get(i));
+                stringBuilder.append(",").append(ids.get(i));
             }
         }
         stringBuilder.append(" )");
     }
 
-    private void handleRepresentationStrings(StringBuilder stringBuilder, ArrayList<Integer> subTypeIds) {
-        for (int i = 0; i < subTypeIds.size(); i++) {
+    private void handleRepresentationStrings(StringBuilder stringBuilder, ArrayList<Integer> formatCodes) {
+        for (int i = 0; i < formatCodes.size(); i++) {
             if (i == 0) {
-                stringBuilder.append(getRepresentationString(subTypeIds.get(i)));
+                stringBuilder.append(getRepresentationString(formatCodes.get(i)));
             } else {
-                stringBuilder.append(",").append(getRepresentationString(subTypeIds.get(i)));
+                stringBuilder.append(",").append(getRepresentationString(formatCodes.get(i)));
             }
         }
         stringBuilder.append(" )");
     }
 
-    private void handleLanguagesStrings(StringBuilder stringBuilder, ArrayList<Integer> subTypeIds) {
-        for (int i = 0; i < subTypeIds.size(); i++) {
+    private void handleLanguagesStrings(StringBuilder stringBuilder, ArrayList<Integer> languageCodes) {
+        for (int i = 0; i < languageCodes.size(); i++) {
             if (i == 0) {
-                stringBuilder.append(getLanguageString(subTypeIds.get(i)));
+                stringBuilder.append(getLanguageString(languageCodes.get(i)));
             } else {
-                stringBuilder.append(",").append(getLanguageString(subTypeIds.get(i)));
+                stringBuilder.append(",").append(getLanguageString(languageCodes.get(i)));
             }
         }
         stringBuilder.append(" )");
@@ -422,19 +423,19 @@ public class TypeHelper extends BaseHelper {
      * Maps filter codes 1 to 4 to quoted language codes. Any other code becomes an empty string
      * literal, which keeps the IN list valid SQL.
      */
-    private String getLanguageString(int typeId) {
+    private String getLanguageString(int languageCode) {
         String type;
-        switch (typeId) {
-            case 1:
+        switch (languageCode) {
+            case Representation.ENGLIGH_LANGUAGE_ID:
                 type = "'" + Language.ENGLISH.getCode() + "'";
                 break;
-            case 2:
+            case Representation.ARABIC_LANGUAGE_ID:
                 type = "'" + Language.ARABIC.getCode() + "'";
                 break;
-            case 3:
+            case Representation.FRENCH_LANGUAGE_ID:
                 type = "'" + Language.FRENCH.getCode() + "'";
                 break;
-            case 4:
+            case Representation.GERMAN_LANGUAGE_ID:
                 type = "'" + Language.DEUTSCH.getCode() + "'";
                 break;
             default:
@@ -447,9 +448,9 @@ public class TypeHelper extends BaseHelper {
      * Maps filter codes 1 to 5 to quoted format codes. Unknown codes become an empty string
      * literal.
      */
-    private String getRepresentationString(Integer integer) {
+    private String getRepresentationString(Integer formatCode) {
         String type;
-        switch (integer) {
+        switch (formatCode) {
             case 1:
                 type = "'" + Format.AUDIO.getCode() + "'";
                 break;
@@ -489,13 +490,13 @@ public class TypeHelper extends BaseHelper {
     private String getQualityString(Integer qualityCode) {
         String type;
         switch (qualityCode) {
-            case 1:
+            case Representation.HIGH_QUALITY_ID:
                 type = "'" + RepresentationQuality.QUALITY_HIGH.getQuality() + "'";
                 break;
-            case 2:
+            case Representation.MEDIUM_QUALITY_ID:
                 type = "'" + RepresentationQuality.QUALITY_MEDIUM.getQuality() + "'";
                 break;
-            case 3:
+            case Representation.LOW_QUALITY_ID:
                 type = "'" + RepresentationQuality.QUALITY_LOW.getQuality() + "'";
                 break;
             default:
