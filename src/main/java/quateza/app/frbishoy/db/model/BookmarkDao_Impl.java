@@ -165,13 +165,13 @@ public final class BookmarkDao_Impl extends BookmarkDao {
   }
 
   @Override
-  public void deleteBookmark(long id) {
+  public void deleteBookmark(long bookmarkId) {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired and bound before the transaction starts. If it is acquired again
     // before release, the caller gets a separate statement.
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBookmark.acquire();
     // An id that matches no row deletes nothing and raises no error.
-    _stmt.bindLong(1, id);
+    _stmt.bindLong(1, bookmarkId);
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -817,12 +817,12 @@ public final class BookmarkDao_Impl extends BookmarkDao {
   }
 
   @Override
-  public LiveData<List<Bookmark>> getPdfBookmarks(final int bookId) {
+  public LiveData<List<Bookmark>> getPdfBookmarks(final int pdfId) {
     final String _sql = "SELECT * FROM bookmark_table WHERE pdf_id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // The bookId parameter is matched against pdf_id and bound once for every rerun.
-    _statement.bindLong(_argIndex, bookId);
+    // The pdfId parameter is matched against pdf_id and bound once for every rerun.
+    _statement.bindLong(_argIndex, pdfId);
     // The filter is on pdf_id alone. The type column is not checked.
     return __db.getInvalidationTracker().createLiveData(new String[]{"bookmark_table"}, false, new Callable<List<Bookmark>>() {
       @Override
@@ -1017,12 +1017,12 @@ public final class BookmarkDao_Impl extends BookmarkDao {
   }
 
   @Override
-  public List<Bookmark> findAllByRepresentationId(final long file_id) {
+  public List<Bookmark> findAllByRepresentationId(final long representationId) {
     final String _sql = "SELECT * FROM bookmark_table WHERE representation_id = ?";
     // A one-shot blocking read. The query object is released in finally below, not by a finalizer.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, file_id);
+    _statement.bindLong(_argIndex, representationId);
     // Room throws here if this blocking read is made inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

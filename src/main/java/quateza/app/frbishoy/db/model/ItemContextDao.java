@@ -27,7 +27,7 @@ public interface ItemContextDao {
      */
     @Transaction
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    void insertAll(List<ItemContext> subTypes);
+    void insertAll(List<ItemContext> contexts);
 
     @Transaction
     @Update(onConflict = OnConflictStrategy.REPLACE)
@@ -43,9 +43,9 @@ public interface ItemContextDao {
      */
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    List<Long> saveAll(List<ItemContext> subTypes);
+    List<Long> saveAll(List<ItemContext> contexts);
 
     @Transaction
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long save(ItemContext subType);
+    long save(ItemContext context);
 }

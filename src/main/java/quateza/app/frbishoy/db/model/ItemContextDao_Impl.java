@@ -277,11 +277,11 @@ public final class ItemContextDao_Impl implements ItemContextDao {
   }
 
   @Override
-  public void insertAll(final List<ItemContext> subTypes) {
+  public void insertAll(final List<ItemContext> contexts) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfItemContext.insert(subTypes);
+      __insertionAdapterOfItemContext.insert(contexts);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -313,11 +313,11 @@ public final class ItemContextDao_Impl implements ItemContextDao {
   }
 
   @Override
-  public List<Long> saveAll(final List<ItemContext> subTypes) {
+  public List<Long> saveAll(final List<ItemContext> contexts) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final List<Long> _result = __insertionAdapterOfItemContext_1.insertAndReturnIdsList(subTypes);
+      final List<Long> _result = __insertionAdapterOfItemContext_1.insertAndReturnIdsList(contexts);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -326,11 +326,11 @@ public final class ItemContextDao_Impl implements ItemContextDao {
   }
 
   @Override
-  public long save(final ItemContext subType) {
+  public long save(final ItemContext context) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfItemContext_1.insertAndReturnId(subType);
+      long _result = __insertionAdapterOfItemContext_1.insertAndReturnId(context);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

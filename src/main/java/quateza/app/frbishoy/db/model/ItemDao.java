@@ -18,22 +18,22 @@ import java.util.List;
 public interface ItemDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    List<Long> saveAll(List<Item> obj);
+    List<Long> saveAll(List<Item> items);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long save(Item obj);
+    long save(Item item);
 
     @Insert
-    void insertAll(List<Item> obj);
+    void insertAll(List<Item> items);
 
     @Delete
-    void deleteAll(List<Item> obj);
+    void deleteAll(List<Item> items);
 
     @Delete
-    void delete(Item obj);
+    void delete(Item item);
 
     @Update
-    void updateAll(List<Item> obj);
+    void updateAll(List<Item> items);
 
     @Query("UPDATE items SET last_visited_at = :last_visited_at WHERE id = :id")
     void updateItemLastVisitedAt(long id, long last_visited_at);

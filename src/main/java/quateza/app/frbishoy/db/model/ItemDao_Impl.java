@@ -368,7 +368,7 @@ public final class ItemDao_Impl implements ItemDao {
   }
 
   @Override
-  public List<Long> saveAll(final List<Item> obj) {
+  public List<Long> saveAll(final List<Item> items) {
     // Room's check runs first, so the call fails if it is made from within a suspending
     // transaction.
     __db.assertNotSuspendingTransaction();
@@ -378,7 +378,7 @@ public final class ItemDao_Impl implements ItemDao {
     try {
       // The returned ids follow the order of the input list. An item saved with id 0 gets the
       // rowid SQLite assigned.
-      final List<Long> _result = __insertionAdapterOfItem.insertAndReturnIdsList(obj);
+      final List<Long> _result = __insertionAdapterOfItem.insertAndReturnIdsList(items);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -387,12 +387,12 @@ public final class ItemDao_Impl implements ItemDao {
   }
 
   @Override
-  public long save(final Item obj) {
+  public long save(final Item item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // This returns the item's rowid, which is newly assigned when the id was 0.
-      long _result = __insertionAdapterOfItem.insertAndReturnId(obj);
+      long _result = __insertionAdapterOfItem.insertAndReturnId(item);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -401,13 +401,13 @@ public final class ItemDao_Impl implements ItemDao {
   }
 
   @Override
-  public void insertAll(final List<Item> obj) {
+  public void insertAll(final List<Item> items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // A single conflicting item aborts the statement, and the rollback in finally discards the
       // items already inserted.
-      __insertionAdapterOfItem_1.insert(obj);
+      __insertionAdapterOfItem_1.insert(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -415,12 +415,12 @@ public final class ItemDao_Impl implements ItemDao {
   }
 
   @Override
-  public void deleteAll(final List<Item> obj) {
+  public void deleteAll(final List<Item> items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Each item is deleted by its id. Items with no matching row are skipped without error.
-      __deletionAdapterOfItem.handleMultiple(obj);
+      __deletionAdapterOfItem.handleMultiple(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -428,12 +428,12 @@ public final class ItemDao_Impl implements ItemDao {
   }
 
   @Override
-  public void delete(final Item obj) {
+  public void delete(final Item item) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // An item with no matching row deletes nothing.
-      __deletionAdapterOfItem.handle(obj);
+      __deletionAdapterOfItem.handle(item);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -441,12 +441,12 @@ public final class ItemDao_Impl implements ItemDao {
   }
 
   @Override
-  public void updateAll(final List<Item> obj) {
+  public void updateAll(final List<Item> items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // Each item updates its own row by id, and all of them commit together or not at all.
-      __updateAdapterOfItem.handleMultiple(obj);
+      __updateAdapterOfItem.handleMultiple(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

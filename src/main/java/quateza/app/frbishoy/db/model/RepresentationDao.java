@@ -39,29 +39,29 @@ public interface RepresentationDao {
     List<Representation> findAllByItemIdExceptEpub(long itemId);
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
-    public void insertAll(List<Representation> Representation);
+    public void insertAll(List<Representation> representations);
 
     /**
      * On an external_id or id conflict, the old row is deleted and the new one inserted. The
      * returned list holds the row ids in input order.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    public List<Long> saveAll(List<Representation> Representation);
+    public List<Long> saveAll(List<Representation> representations);
 
     /**
      * A conflict throws and keeps the existing row.
      */
     @Insert(onConflict = OnConflictStrategy.FAIL)
-    public long save(Representation Representation);
+    public long save(Representation representation);
 
     @Delete
-    public void deleteAll(List<Representation> Representation);
+    public void deleteAll(List<Representation> representations);
 
     @Update
-    public void updateAll(List<Representation> Representation);
+    public void updateAll(List<Representation> representations);
 
     @Update
-    public void update(Representation Representation);
+    public void update(Representation representation);
 
 
     /**

@@ -420,7 +420,7 @@ public final class RepresentationDao_Impl implements RepresentationDao {
    * list gives an empty result without touching any row. Clashing rows are replaced, not rejected.
    */
   @Override
-  public List<Long> saveAll(final List<Representation> list) {
+  public List<Long> saveAll(final List<Representation> representations) {
     // Room refuses blocking DAO calls made from inside a suspending transaction, so this throws
     // there instead of running outside that transaction.
     __db.assertNotSuspendingTransaction();
@@ -428,7 +428,7 @@ public final class RepresentationDao_Impl implements RepresentationDao {
     try {
       // If any insert throws, setTransactionSuccessful is never reached, and endTransaction rolls
       // back every row of the batch.
-      final List<Long> _result = __insertionAdapterOfRepresentation.insertAndReturnIdsList(list);
+      final List<Long> _result = __insertionAdapterOfRepresentation.insertAndReturnIdsList(representations);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -443,11 +443,11 @@ public final class RepresentationDao_Impl implements RepresentationDao {
    * assigned id when `id` is the integer primary key.
    */
   @Override
-  public long save(final Representation obj) {
+  public long save(final Representation representation) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfRepresentation.insertAndReturnId(obj);
+      final long _result = __insertionAdapterOfRepresentation.insertAndReturnId(representation);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

@@ -28,7 +28,7 @@ public interface TrackDao {
     public LiveData<List<Track>> getAllTracks();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    public void insertAllData(List<Track> users);
+    public void insertAllData(List<Track> tracks);
 
     @Query("SELECT * FROM musics_table where music_id = :id")
     public Track getTrackByID(int id);

@@ -193,11 +193,11 @@ public final class TrackDao_Impl implements TrackDao {
   }
 
   @Override
-  public void insertAllData(final List<Track> users) {
+  public void insertAllData(final List<Track> tracks) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfTrack.insert(users);
+      __insertionAdapterOfTrack.insert(tracks);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
