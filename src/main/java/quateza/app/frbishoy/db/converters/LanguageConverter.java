@@ -11,7 +11,7 @@ public class LanguageConverter {
      * IllegalArgumentException, and a null column value throws NullPointerException.
      */
     @TypeConverter
-    public static Language toStatus(String language) {
+    public static Language toLanguage(String language) {
         if (language.equals(Language.ENGLISH.getCode())) {
             return Language.ENGLISH;
         } else if (language.equals(Language.ARABIC.getCode())) {

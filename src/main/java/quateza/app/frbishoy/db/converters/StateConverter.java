@@ -11,7 +11,7 @@ public class StateConverter {
      * must not change once rows exist.
      */
     @TypeConverter
-    public static RepresentationState toStatus(int state) {
+    public static RepresentationState toState(int state) {
         if (state == RepresentationState.DOWNLOADED.getState()) {
             return RepresentationState.DOWNLOADED;
         } else if (state == RepresentationState.NOT_DOWNLOADED.getState()) {
@@ -24,7 +24,7 @@ public class StateConverter {
     }
 
     @TypeConverter
-    public static int toString(RepresentationState state) {
+    public static int toInt(RepresentationState state) {
         return state.getState();
     }
 }

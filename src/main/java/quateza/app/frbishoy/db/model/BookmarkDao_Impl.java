@@ -1287,7 +1287,7 @@ public final class BookmarkDao_Impl extends BookmarkDao {
         _result.setRepresentableType(_tmpRepresentable_type);
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfLanguage);
-        _result.setLanguage(LanguageConverter.toStatus(_tmp_2));
+        _result.setLanguage(LanguageConverter.toLanguage(_tmp_2));
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfRepresentationFormat);
         _result.setRepresentationFormat(FormatConverter.toFormat(_tmp_3));
@@ -1298,7 +1298,7 @@ public final class BookmarkDao_Impl extends BookmarkDao {
         // The state column is read as an integer and converted. A NULL here reads as 0 before
         // conversion.
         _tmp_5 = _cursor.getInt(_cursorIndexOfState);
-        _result.setState(StateConverter.toStatus(_tmp_5));
+        _result.setState(StateConverter.toState(_tmp_5));
         final long _tmpDownloadManagerId;
         _tmpDownloadManagerId = _cursor.getLong(_cursorIndexOfDownloadManagerId);
         _result.setDownloadManagerId(_tmpDownloadManagerId);

@@ -146,10 +146,10 @@ public final class RepresentationDao_Impl implements RepresentationDao {
         } else {
           stmt.bindString(12, _tmp_4);
         }
-        // The state column is always bound as an integer, whatever StateConverter.toString
+        // The state column is always bound as an integer, whatever StateConverter.toInt
         // returns, and it has no NULL branch. The read side turns it back with getInt and
-        // StateConverter.toStatus, and updateAllStates compares it with the integer 1.
-        stmt.bindLong(13, StateConverter.toString(value.getState()));
+        // StateConverter.toState, and updateAllStates compares it with the integer 1.
+        stmt.bindLong(13, StateConverter.toInt(value.getState()));
         stmt.bindLong(14, value.getDownloadManagerId());
         // SQLite has no boolean type, so the flag is stored as 1 or 0. Readers treat any non-zero
         // value as true.
@@ -251,7 +251,7 @@ public final class RepresentationDao_Impl implements RepresentationDao {
         } else {
           stmt.bindString(12, _tmp_4);
         }
-        stmt.bindLong(13, StateConverter.toString(value.getState()));
+        stmt.bindLong(13, StateConverter.toInt(value.getState()));
         stmt.bindLong(14, value.getDownloadManagerId());
         final int _tmp_5 = value.getCurrentlyDownloaded() ? 1 : 0;
         stmt.bindLong(15, _tmp_5);
@@ -365,7 +365,7 @@ public final class RepresentationDao_Impl implements RepresentationDao {
           stmt.bindString(12, _tmp_4);
         }
         // As in the inserts, the state goes in as an integer with no NULL case.
-        stmt.bindLong(13, StateConverter.toString(value.getState()));
+        stmt.bindLong(13, StateConverter.toInt(value.getState()));
         stmt.bindLong(14, value.getDownloadManagerId());
         final int _tmp_5 = value.getCurrentlyDownloaded() ? 1 : 0;
         stmt.bindLong(15, _tmp_5);
@@ -666,7 +666,7 @@ public final class RepresentationDao_Impl implements RepresentationDao {
             _item.setRepresentableType(_tmpRepresentableType);
             final String _tmp_2;
             _tmp_2 = _cursor.getString(_cursorIndexOfLanguage);
-            _item.setLanguage(LanguageConverter.toStatus(_tmp_2));
+            _item.setLanguage(LanguageConverter.toLanguage(_tmp_2));
             final String _tmp_3;
             _tmp_3 = _cursor.getString(_cursorIndexOfRepresentationFormat);
             _item.setRepresentationFormat(FormatConverter.toFormat(_tmp_3));
@@ -676,7 +676,7 @@ public final class RepresentationDao_Impl implements RepresentationDao {
             final int _tmp_5;
             // The state is read as an integer, matching the bindLong on the write side.
             _tmp_5 = _cursor.getInt(_cursorIndexOfState);
-            _item.setState(StateConverter.toStatus(_tmp_5));
+            _item.setState(StateConverter.toState(_tmp_5));
             final long _tmpDownloadManagerId;
             _tmpDownloadManagerId = _cursor.getLong(_cursorIndexOfDownloadManagerId);
             _item.setDownloadManagerId(_tmpDownloadManagerId);
@@ -815,7 +815,7 @@ public final class RepresentationDao_Impl implements RepresentationDao {
         _item.setRepresentableType(_tmpRepresentableType);
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfLanguage);
-        _item.setLanguage(LanguageConverter.toStatus(_tmp_2));
+        _item.setLanguage(LanguageConverter.toLanguage(_tmp_2));
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfRepresentationFormat);
         _item.setRepresentationFormat(FormatConverter.toFormat(_tmp_3));
@@ -824,7 +824,7 @@ public final class RepresentationDao_Impl implements RepresentationDao {
         _item.setQuality(QualityConverter.toQuality(_tmp_4));
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfState);
-        _item.setState(StateConverter.toStatus(_tmp_5));
+        _item.setState(StateConverter.toState(_tmp_5));
         final long _tmpDownloadManagerId;
         _tmpDownloadManagerId = _cursor.getLong(_cursorIndexOfDownloadManagerId);
         _item.setDownloadManagerId(_tmpDownloadManagerId);
@@ -952,7 +952,7 @@ public final class RepresentationDao_Impl implements RepresentationDao {
         _result.setRepresentableType(_tmpRepresentableType);
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfLanguage);
-        _result.setLanguage(LanguageConverter.toStatus(_tmp_2));
+        _result.setLanguage(LanguageConverter.toLanguage(_tmp_2));
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfRepresentationFormat);
         _result.setRepresentationFormat(FormatConverter.toFormat(_tmp_3));
@@ -961,7 +961,7 @@ public final class RepresentationDao_Impl implements RepresentationDao {
         _result.setQuality(QualityConverter.toQuality(_tmp_4));
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfState);
-        _result.setState(StateConverter.toStatus(_tmp_5));
+        _result.setState(StateConverter.toState(_tmp_5));
         final long _tmpDownloadManagerId;
         _tmpDownloadManagerId = _cursor.getLong(_cursorIndexOfDownloadManagerId);
         _result.setDownloadManagerId(_tmpDownloadManagerId);
@@ -1090,7 +1090,7 @@ public final class RepresentationDao_Impl implements RepresentationDao {
         _result.setRepresentableType(_tmpRepresentableType);
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfLanguage);
-        _result.setLanguage(LanguageConverter.toStatus(_tmp_2));
+        _result.setLanguage(LanguageConverter.toLanguage(_tmp_2));
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfRepresentationFormat);
         _result.setRepresentationFormat(FormatConverter.toFormat(_tmp_3));
@@ -1099,7 +1099,7 @@ public final class RepresentationDao_Impl implements RepresentationDao {
         _result.setQuality(QualityConverter.toQuality(_tmp_4));
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfState);
-        _result.setState(StateConverter.toStatus(_tmp_5));
+        _result.setState(StateConverter.toState(_tmp_5));
         final long _tmpDownloadManagerId;
         _tmpDownloadManagerId = _cursor.getLong(_cursorIndexOfDownloadManagerId);
         _result.setDownloadManagerId(_tmpDownloadManagerId);
@@ -1228,7 +1228,7 @@ public final class RepresentationDao_Impl implements RepresentationDao {
         _item.setRepresentableType(_tmpRepresentableType);
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfLanguage);
-        _item.setLanguage(LanguageConverter.toStatus(_tmp_2));
+        _item.setLanguage(LanguageConverter.toLanguage(_tmp_2));
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfRepresentationFormat);
         _item.setRepresentationFormat(FormatConverter.toFormat(_tmp_3));
@@ -1237,7 +1237,7 @@ public final class RepresentationDao_Impl implements RepresentationDao {
         _item.setQuality(QualityConverter.toQuality(_tmp_4));
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfState);
-        _item.setState(StateConverter.toStatus(_tmp_5));
+        _item.setState(StateConverter.toState(_tmp_5));
         final long _tmpDownloadManagerId;
         _tmpDownloadManagerId = _cursor.getLong(_cursorIndexOfDownloadManagerId);
         _item.setDownloadManagerId(_tmpDownloadManagerId);
@@ -1366,7 +1366,7 @@ public final class RepresentationDao_Impl implements RepresentationDao {
         _item.setRepresentableType(_tmpRepresentableType);
         final String _tmp_2;
         _tmp_2 = _cursor.getString(_cursorIndexOfLanguage);
-        _item.setLanguage(LanguageConverter.toStatus(_tmp_2));
+        _item.setLanguage(LanguageConverter.toLanguage(_tmp_2));
         final String _tmp_3;
         _tmp_3 = _cursor.getString(_cursorIndexOfRepresentationFormat);
         _item.setRepresentationFormat(FormatConverter.toFormat(_tmp_3));
@@ -1375,7 +1375,7 @@ public final class RepresentationDao_Impl implements RepresentationDao {
         _item.setQuality(QualityConverter.toQuality(_tmp_4));
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfState);
-        _item.setState(StateConverter.toStatus(_tmp_5));
+        _item.setState(StateConverter.toState(_tmp_5));
         final long _tmpDownloadManagerId;
         _tmpDownloadManagerId = _cursor.getLong(_cursorIndexOfDownloadManagerId);
         _item.setDownloadManagerId(_tmpDownloadManagerId);
