@@ -20,48 +20,48 @@ public class RecommendationsResponseDeserializer  extends BaseJsonDeserializer<R
 
     @Override
     public RecommendationsResponse deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
-        JsonNode jn = (JsonNode)p.getCodec().readTree(p);
-        JsonNode _jn;
+        JsonNode node = p.getCodec().readTree(p);
+        JsonNode recommendationNodes;
         RecommendationsResponse result;
 
-        result = new RecommendationsResponse(parseStatus(jn));
+        result = new RecommendationsResponse(parseStatus(node));
 
-        _jn = jn.get("recommendations");
+        recommendationNodes = node.get("recommendations");
 
-        List<Recommendation> _recommendations = new ArrayList<>();
+        List<Recommendation> recommendations = new ArrayList<>();
         List<Long> itemExternalIds = new ArrayList<>();
 
         Recommendation recommendation;
-        for (JsonNode jt : _jn) {
+        for (JsonNode recommendationNode : recommendationNodes) {
             recommendation = new Recommendation();
-            recommendation.setExternalId(jt.get("id").asLong());
-            recommendation.setTitle(jt.get("title").asText());
+            recommendation.setExternalId(recommendationNode.get("id").asLong());
+            recommendation.setTitle(recommendationNode.get("title").asText());
             // A JSON null deleted_at leaves the deleted date unset.
-            if (!jt.get("deleted_at").isNull()) {
-                recommendation.setDeletedAt(DateTime.parse(jt.get("deleted_at").asText()).toDate());
+            if (!recommendationNode.get("deleted_at").isNull()) {
+                recommendation.setDeletedAt(DateTime.parse(recommendationNode.get("deleted_at").asText()).toDate());
             }
-            recommendation.setStartDate(DateTime.parse(jt.get("start_date").asText()).toDate());
-            recommendation.setEndDate(DateTime.parse(jt.get("end_date").asText()).toDate());
-            recommendation.setMessageEn(jt.get("en_message").asText());
-            recommendation.setMessageAr(jt.get("ar_message").asText());
+            recommendation.setStartDate(DateTime.parse(recommendationNode.get("start_date").asText()).toDate());
+            recommendation.setEndDate(DateTime.parse(recommendationNode.get("end_date").asText()).toDate());
+            recommendation.setMessageEn(recommendationNode.get("en_message").asText());
+            recommendation.setMessageAr(recommendationNode.get("ar_message").asText());
             // Any non-zero "default" counts as true, e.g. 2 becomes true and 0 becomes false.
-            recommendation.setDefaultRecommendation(jt.get("default").asInt() != 0);
+            recommendation.setDefaultRecommendation(recommendationNode.get("default").asInt() != 0);
 
-            JsonNode itemExternalIdsNode = jt.get("items");
+            JsonNode itemExternalIdsNode = recommendationNode.get("items");
             // A missing "items" key gives the recommendation an empty id list.
             if(itemExternalIdsNode != null){
-                for (JsonNode n: itemExternalIdsNode) {
-                    itemExternalIds.add(n.asLong());
+                for (JsonNode itemExternalIdNode: itemExternalIdsNode) {
+                    itemExternalIds.add(itemExternalIdNode.asLong());
                 }
             }
             recommendation.setItemExternalIds(itemExternalIds);
-            _recommendations.add(recommendation);
+            recommendations.add(recommendation);
             // A fresh list per entry; reusing one list would make every recommendation share and
             // pile up all item ids.
             itemExternalIds = new ArrayList<>();
         }
 
-        result.setRecommendations(_recommendations);
+        result.setRecommendations(recommendations);
 
         return result;
     }

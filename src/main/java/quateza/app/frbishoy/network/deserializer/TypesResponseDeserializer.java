@@ -18,42 +18,42 @@ public class TypesResponseDeserializer extends BaseJsonDeserializer<TypesRespons
 
     @Override
     public TypesResponse deserialize(JsonParser p, DeserializationContext ctxt) throws IOException {
-        JsonNode jn = (JsonNode)p.getCodec().readTree(p);
-        JsonNode _jn;
+        JsonNode node = p.getCodec().readTree(p);
+        JsonNode typeNodes;
         TypesResponse result;
 
-        result = new TypesResponse(parseStatus(jn));
+        result = new TypesResponse(parseStatus(node));
 
-        _jn = jn.get("types");
+        typeNodes = node.get("types");
 
-        List<Type> _types = new ArrayList<>();
+        List<Type> types = new ArrayList<>();
 
         Type type;
-        for (JsonNode jt : _jn) {
+        for (JsonNode typeNode : typeNodes) {
             type = new Type();
-            type.setExternalId(jt.get("id").asLong());
-            type.setName(jt.get("name").asText());
-            type.setNameAr(jt.get("name_ar").asText());
+            type.setExternalId(typeNode.get("id").asLong());
+            type.setName(typeNode.get("name").asText());
+            type.setNameAr(typeNode.get("name_ar").asText());
 
-            JsonNode _subTypesJn = jt.get("sub_types");
+            JsonNode subTypeNodes = typeNode.get("sub_types");
 
             // Created per type so sub types never spill across types; it stays empty when
             // "sub_types" is absent.
-            List<SubType> _subTypes = new ArrayList<>();
+            List<SubType> subTypes = new ArrayList<>();
             SubType subType;
-            if(_subTypesJn != null){
-                for (JsonNode st: _subTypesJn) {
+            if(subTypeNodes != null){
+                for (JsonNode subTypeNode: subTypeNodes) {
                     subType = new SubType();
-                    subType.setExternalId(st.get("id").asInt());
-                    subType.setName(st.get("name").asText());
-                    subType.setNameAr(st.get("name_ar").asText());
-                    _subTypes.add(subType);
+                    subType.setExternalId(subTypeNode.get("id").asInt());
+                    subType.setName(subTypeNode.get("name").asText());
+                    subType.setNameAr(subTypeNode.get("name_ar").asText());
+                    subTypes.add(subType);
                 }
             }
-            type.setSubTypes(_subTypes);
-            _types.add(type);
+            type.setSubTypes(subTypes);
+            types.add(type);
         }
-        result.setTypes(_types);
+        result.setTypes(types);
 
         return result;
     }
