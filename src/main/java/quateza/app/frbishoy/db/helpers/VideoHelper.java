@@ -30,7 +30,7 @@ public class VideoHelper extends BaseHelper {
      * Gives LiveData, so callers observe it rather than reading a list directly.
      */
     public LiveData<List<Video>> getData() {
-        return appDatabase.videoDao().getAllTracks();
+        return appDatabase.videoDao().getAllVideos();
     }
 
     public Video getVideo(int videoId) {
@@ -41,8 +41,8 @@ public class VideoHelper extends BaseHelper {
         appDatabase.videoDao().deleteAllVideos();
     }
 
-    public void insertAllData(List<Video> tracks) {
-        appDatabase.videoDao().insertAllData(tracks);
+    public void insertAllData(List<Video> videos) {
+        appDatabase.videoDao().insertAllData(videos);
     }
 
     public void insert(Video video) {

@@ -13,7 +13,7 @@ import java.util.List;
 public interface VideoDao {
 
     @Query("SELECT * FROM videos_table")
-    LiveData<List<Video>> getAllTracks();
+    LiveData<List<Video>> getAllVideos();
 
     @Query("SELECT * FROM videos_table WHERE id = :videoId")
     Video getVideo(int videoId);

@@ -136,7 +136,7 @@ public final class VideoDao_Impl implements VideoDao {
   }
 
   @Override
-  public LiveData<List<Video>> getAllTracks() {
+  public LiveData<List<Video>> getAllVideos() {
     final String _sql = "SELECT * FROM videos_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"videos_table"}, false, new Callable<List<Video>>() {
