@@ -24,16 +24,16 @@ class CustomMessagingService : FirebaseMessagingService() {
         // Recommendation messages are read from the data payload, not the notification block; they
         // queue RecommendationWorker and also show a locally built notification.
         if (remoteMessage.data["type"] == "recommendation") {
-            val notificationBuilder = OneTimeWorkRequest.Builder(RecommendationWorker::class.java)
+            val workRequestBuilder = OneTimeWorkRequest.Builder(RecommendationWorker::class.java)
             // Linear backoff means each retry waits another 10000 seconds longer than the last.
-            notificationBuilder.setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.SECONDS)
-            val notificationWorker = notificationBuilder.build()
+            workRequestBuilder.setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.SECONDS)
+            val workRequest = workRequestBuilder.build()
             val workManager = WorkManager.getInstance(applicationContext)
             // APPEND under one unique name chains each new request after any pending one instead
             // of running them in parallel.
             workManager.enqueueUniqueWork(
                 "recommendation_tag", ExistingWorkPolicy.APPEND,
-                notificationWorker,
+                workRequest,
             )
             val title = remoteMessage.data["title"]
             // Any language preference other than the English code gets the Arabic text; a missing

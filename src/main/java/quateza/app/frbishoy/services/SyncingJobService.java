@@ -29,14 +29,14 @@ public class SyncingJobService extends JobService {
                 public void onDataLoaded() {
                     // Both outcomes end the job without platform retry and hand the next run to
                     // SchedulersUtils.
-                    rescheduleSyncingJop(params);
+                    rescheduleSyncingJob(params);
                     // The last-synced time moves only after a successful sync.
                     updateLastSynced();
                 }
 
                 @Override
                 public void onErrorHappened(String errorMessage) {
-                    rescheduleSyncingJop(params);
+                    rescheduleSyncingJob(params);
                     FirebaseCrashlytics.getInstance().recordException(new Exception("Error In Syncing Job Service : \n" + errorMessage));
                 }
             });
@@ -61,7 +61,7 @@ public class SyncingJobService extends JobService {
                 PreferenceHelper.getInstance(AppDatabase.getDatabaseBuilder(SyncingJobService.this)).updateLastSyncedTime());
     }
 
-    private void rescheduleSyncingJop(JobParameters params) {
+    private void rescheduleSyncingJob(JobParameters params) {
         jobFinished(params, false);
         SchedulersUtils.scheduleRefresh(getApplicationContext(), true);
     }
