@@ -140,7 +140,7 @@ public final class AppHost {
     public static void sync(Context context) throws Exception {
         boolean[] done = new boolean[1];
         String[] error = new String[1];
-        new Repository(context, AppDatabase.getDatabaseBuilder(context), RetrofitClient.getService(),
+        new Repository(context, AppDatabase.getInstance(context), RetrofitClient.getService(),
                 new Repository.RepositoryCallback() {
                     @Override
                     public void onDataLoaded() {

@@ -73,7 +73,7 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements O
 
     public BaseAndroidViewModel(Application application) {
         super(application);
-        this.appDatabase = AppDatabase.getDatabaseBuilder(application);
+        this.appDatabase = AppDatabase.getInstance(application);
         this.service = RetrofitClient.getService();
         this.executor = AppController.getExecutorService();
     }

@@ -53,7 +53,7 @@ public abstract class AppDatabase extends RoomDatabase {
     private static AppDatabase appDatabaseInstance;
 
     // Set inside the migration callback, which runs when Room first opens the file, not when
-    // build() returns, so only a later getDatabaseBuilder call sees it.
+    // build() returns, so only a later getInstance call sees it.
     private static volatile boolean isMigratingFrom1To2 = false;
 
     private static final String DB_NAME = "father_bishoy_production_db";
@@ -87,7 +87,7 @@ public abstract class AppDatabase extends RoomDatabase {
     // Returns the shared instance, building it on first use. If the 1 to 2 migration ran during an
     // earlier open, the file is deleted and rebuilt from the asset, so migrated local data is
     // discarded.
-    public static synchronized AppDatabase getDatabaseBuilder(final Context context) {
+    public static synchronized AppDatabase getInstance(final Context context) {
         if (appDatabaseInstance == null || isMigratingFrom1To2) {
             // After the 1 -> 2 migration the database is dropped and rebuilt from the bundled asset
             if (isMigratingFrom1To2) {
@@ -107,7 +107,7 @@ public abstract class AppDatabase extends RoomDatabase {
         return appDatabaseInstance;
     }
 
-    // Drops the cached reference so the next getDatabaseBuilder call builds a new instance.
+    // Drops the cached reference so the next getInstance call builds a new instance.
     public static void destroyInstance() {
         appDatabaseInstance = null;
     }

@@ -27,7 +27,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
-        appDatabase = AppDatabase.getDatabaseBuilder(context);
+        appDatabase = AppDatabase.getInstance(context);
         // -1 is the fallback when the intent has no download id; such broadcasts are only logged.
         long downloadManagerId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
         if (downloadManagerId == -1) {

@@ -21,7 +21,7 @@ class DownloadItemsService : IntentService("DownloadItemsService") {
      * ends.
      */
     var isDownloading = false
-    val appDatabase: AppDatabase = AppDatabase.getDatabaseBuilder(this)
+    val appDatabase: AppDatabase = AppDatabase.getInstance(this)
 
     companion object {
         const val FOREGROUND_SERVICE_ID = 1002

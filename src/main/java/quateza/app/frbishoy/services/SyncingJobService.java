@@ -23,7 +23,7 @@ public class SyncingJobService extends JobService {
         // Without Wi-Fi the job is finished straight away with a reschedule request.
         if (NetworkUtils.INSTANCE.isConnectedToWifi(SyncingJobService.this)) {
             Repository repository = new Repository(SyncingJobService.this,
-                    AppDatabase.getDatabaseBuilder(SyncingJobService.this),
+                    AppDatabase.getInstance(SyncingJobService.this),
                     RetrofitClient.getService(), new Repository.RepositoryCallback() {
                 @Override
                 public void onDataLoaded() {
@@ -58,7 +58,7 @@ public class SyncingJobService extends JobService {
 
     private void updateLastSynced() {
         AppController.getExecutorService().execute(() ->
-                PreferenceHelper.getInstance(AppDatabase.getDatabaseBuilder(SyncingJobService.this)).updateLastSyncedTime());
+                PreferenceHelper.getInstance(AppDatabase.getInstance(SyncingJobService.this)).updateLastSyncedTime());
     }
 
     private void rescheduleSyncingJob(JobParameters params) {

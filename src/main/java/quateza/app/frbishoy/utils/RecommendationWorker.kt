@@ -17,7 +17,7 @@ class RecommendationWorker(val context: Context, params: WorkerParameters) :
         try {
             Repository(
                 context,
-                AppDatabase.getDatabaseBuilder(context),
+                AppDatabase.getInstance(context),
                 RetrofitClient.getService(),
                 object : Repository.RepositoryCallback {
                     override fun onDataLoaded() {

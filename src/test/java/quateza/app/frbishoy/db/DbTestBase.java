@@ -38,7 +38,7 @@ import quateza.app.frbishoy.db.model.Type;
 import quateza.app.frbishoy.utils.AppController;
 
 /**
- * Opens the database the way the app does (AppDatabase.getDatabaseBuilder, copied from the asset)
+ * Opens the database the way the app does (AppDatabase.getInstance, copied from the asset)
  * and runs database work on AppController's executor, as the app does: Room refuses the main
  * thread. Objects are built the way the response deserializers build them.
  */
@@ -52,7 +52,7 @@ public abstract class DbTestBase {
     public void openDatabase() throws Exception {
         AppHost.dropDatabase();
         context = RuntimeEnvironment.getApplication();
-        db = AppDatabase.getDatabaseBuilder(context);
+        db = AppDatabase.getInstance(context);
     }
 
     @After

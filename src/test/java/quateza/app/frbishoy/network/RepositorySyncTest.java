@@ -56,7 +56,7 @@ public class RepositorySyncTest {
     public void setUp() throws Exception {
         AppHost.dropDatabase();
         data = AppHost.startStandIn();
-        database = AppDatabase.getDatabaseBuilder(context);
+        database = AppDatabase.getInstance(context);
     }
 
     @After
@@ -173,7 +173,7 @@ public class RepositorySyncTest {
     private boolean sync() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         boolean[] loaded = new boolean[1];
-        new Repository(context, AppDatabase.getDatabaseBuilder(context), RetrofitClient.getService(),
+        new Repository(context, AppDatabase.getInstance(context), RetrofitClient.getService(),
                 new Repository.RepositoryCallback() {
                     @Override
                     public void onDataLoaded() {

@@ -102,7 +102,7 @@ public class PushMessageTest {
         assertEquals("Listen today", shown.extras.getString(Notification.EXTRA_TEXT));
         AppHost.waitFor(() -> tabs.getTabCount() == 5);
         assertEquals("Recommendations", String.valueOf(tabs.getTabAt(0).getText()));
-        List<Recommendation> stored = AppHost.read(() -> AppDatabase.getDatabaseBuilder(app).recommendationDao().findAll());
+        List<Recommendation> stored = AppHost.read(() -> AppDatabase.getInstance(app).recommendationDao().findAll());
         assertEquals(1, stored.size());
         assertEquals(2, stored.get(0).getExternalId());
     }

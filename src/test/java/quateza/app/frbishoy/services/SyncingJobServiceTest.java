@@ -75,7 +75,7 @@ public class SyncingJobServiceTest {
         assertFalse(shadow.getIsRescheduleNeeded());
         assertEquals(AlarmManager.INTERVAL_DAY, pendingJob().getMinLatencyMillis());
         assertTrue(lastSynced() > 0);
-        assertEquals(29, AppHost.read(() -> AppDatabase.getDatabaseBuilder(app).itemDao().findAll()).size());
+        assertEquals(29, AppHost.read(() -> AppDatabase.getInstance(app).itemDao().findAll()).size());
     }
 
     @Test
@@ -88,7 +88,7 @@ public class SyncingJobServiceTest {
         assertTrue(shadowOf(service).getIsJobFinished());
         assertTrue(shadowOf(service).getIsRescheduleNeeded());
         assertNull(scheduler.getPendingJob(1));
-        assertTrue(AppHost.read(() -> AppDatabase.getDatabaseBuilder(app).typeDao().findAll()).isEmpty());
+        assertTrue(AppHost.read(() -> AppDatabase.getInstance(app).typeDao().findAll()).isEmpty());
     }
 
     @Test
@@ -112,7 +112,7 @@ public class SyncingJobServiceTest {
     }
 
     private long lastSynced() throws Exception {
-        Preference preference = AppHost.read(() -> AppDatabase.getDatabaseBuilder(app).preferenceDao().findFirst());
+        Preference preference = AppHost.read(() -> AppDatabase.getInstance(app).preferenceDao().findFirst());
         return preference == null ? 0 : preference.getLastSyncedAt();
     }
 

@@ -74,7 +74,7 @@ public abstract class HomeTestBase {
     }
 
     protected static AppDatabase database() {
-        return AppDatabase.getDatabaseBuilder(ApplicationProvider.getApplicationContext());
+        return AppDatabase.getInstance(ApplicationProvider.getApplicationContext());
     }
 
     protected HomeActivity home() throws Exception {

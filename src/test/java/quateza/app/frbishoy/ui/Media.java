@@ -110,7 +110,7 @@ final class Media {
     }
 
     static AppDatabase database() {
-        return AppDatabase.getDatabaseBuilder(app);
+        return AppDatabase.getInstance(app);
     }
 
     static Representation representation(long externalId) throws Exception {

@@ -64,7 +64,7 @@ public class BookmarkScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         long audio = localId(1011), video = localId(4011), pdf = localId(2012), epub = localId(2021);
         AppHost.read(() -> {
-            BookmarkHelper bookmarks = BookmarkHelper.getInstance(AppDatabase.getDatabaseBuilder(app));
+            BookmarkHelper bookmarks = BookmarkHelper.getInstance(AppDatabase.getInstance(app));
             bookmarks.saveBookmark("", 75_000, BookmarkType.AUDIO, audio, 0, null, null, null, null);
             bookmarks.saveBookmark("Opening prayer", 30_000, BookmarkType.VIDEO, video, 0, null, null, null, null);
             bookmarks.saveBookmark("", 4, BookmarkType.PDF, pdf, 0, null, null, null, null);
@@ -118,7 +118,7 @@ public class BookmarkScreenTest {
         row("Page 5").findViewById(R.id.deleteIcon).performClick();
         answer("Delete this bookmark?", DialogInterface.BUTTON_POSITIVE);
         AppHost.waitFor(() -> rows().size() == 3);
-        assertEquals(3, AppHost.read(() -> AppDatabase.getDatabaseBuilder(app).bookmarkDao().findAll()).size());
+        assertEquals(3, AppHost.read(() -> AppDatabase.getInstance(app).bookmarkDao().findAll()).size());
 
         View removeAll = home.findViewById(R.id.activity_main_remove_all_tv);
         assertEquals(View.VISIBLE, removeAll.getVisibility());
@@ -127,7 +127,7 @@ public class BookmarkScreenTest {
         View noData = home.findViewById(R.id.activity_bookmark_no_data);
         AppHost.waitFor(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, removeAll.getVisibility());
-        assertTrue(AppHost.read(() -> AppDatabase.getDatabaseBuilder(app).bookmarkDao().findAll()).isEmpty());
+        assertTrue(AppHost.read(() -> AppDatabase.getInstance(app).bookmarkDao().findAll()).isEmpty());
     }
 
     @Test
@@ -168,7 +168,7 @@ public class BookmarkScreenTest {
     }
 
     private long localId(long externalId) throws Exception {
-        return AppHost.read(() -> AppDatabase.getDatabaseBuilder(app).representationDao().findAll()).stream()
+        return AppHost.read(() -> AppDatabase.getInstance(app).representationDao().findAll()).stream()
                 .filter(r -> r.getExternalId() == externalId).map(Representation::getId).findFirst().get();
     }
 }

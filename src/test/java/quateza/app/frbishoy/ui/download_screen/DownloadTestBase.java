@@ -57,7 +57,7 @@ abstract class DownloadTestBase {
         serverData = AppHost.startStandIn();
         AppHost.startDownloadManager(app);
         AppHost.Storage.free = 1L << 30;
-        db = AppDatabase.getDatabaseBuilder(app);
+        db = AppDatabase.getInstance(app);
         AppHost.sync(app);
         network(NetworkCapabilities.TRANSPORT_WIFI);
     }

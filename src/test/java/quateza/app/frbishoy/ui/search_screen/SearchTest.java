@@ -153,7 +153,7 @@ public class SearchTest {
 
         list.getChildAt(0).findViewById(R.id.item_recommendation_star).performClick();
         settle();
-        assertTrue(AppHost.read(() -> AppDatabase.getDatabaseBuilder(app).itemDao()
+        assertTrue(AppHost.read(() -> AppDatabase.getInstance(app).itemDao()
                 .findItemByExternalId(101).isFavorite()));
         list.getChildAt(1).performClick();
         settle();
@@ -279,7 +279,7 @@ public class SearchTest {
         ArrayList<Integer> none = new ArrayList<>();
         return AppHost.read(() -> {
             List<String> titles = new ArrayList<>();
-            for (Item item : TypeHelper.getInstance(AppDatabase.getDatabaseBuilder(app))
+            for (Item item : TypeHelper.getInstance(AppDatabase.getInstance(app))
                     .getSearchResultFiltered(text, none, none, none, none, none, none))
                 titles.add(item.getTitleEn());
             return titles;
