@@ -91,30 +91,30 @@ public class RecommendationHelper extends BaseHelper {
         List<Recommendation> localRecommendations = this.appDatabase.recommendationDao().findAll();
 
         // The deleted objects are remote tombstones carrying the local id copied in
-        // extractDeletedItems.
-        List<Recommendation> deletedItems = extractDeletedItems(localRecommendations, remoteRecommendations);
-        this.appDatabase.recommendationDao().deleteAll(deletedItems);
+        // extractDeletedRecommendations.
+        List<Recommendation> deletedRecommendations = extractDeletedRecommendations(localRecommendations, remoteRecommendations);
+        this.appDatabase.recommendationDao().deleteAll(deletedRecommendations);
         removeDeletedRecommendationsFromRemote(remoteRecommendations);
 
-        List<Recommendation> itemsToBeInserted = new ArrayList<>();
-        List<Recommendation> itemsToBeUpdated = new ArrayList<>();
+        List<Recommendation> recommendationsToInsert = new ArrayList<>();
+        List<Recommendation> recommendationsToUpdate = new ArrayList<>();
 
         for (Recommendation remoteRecommendation : remoteRecommendations) {
             Recommendation localRecommendation = searchForRecommendation(localRecommendations, remoteRecommendation.getExternalId());
             if (localRecommendation == null) {
-                itemsToBeInserted.add(remoteRecommendation);
+                recommendationsToInsert.add(remoteRecommendation);
             } else {
                 localRecommendation.setAttributes(remoteRecommendation);
-                itemsToBeUpdated.add(localRecommendation);
+                recommendationsToUpdate.add(localRecommendation);
             }
         }
-        this.appDatabase.recommendationDao().insertAll(itemsToBeInserted);
-        this.appDatabase.recommendationDao().updateAll(itemsToBeUpdated);
+        this.appDatabase.recommendationDao().insertAll(recommendationsToInsert);
+        this.appDatabase.recommendationDao().updateAll(recommendationsToUpdate);
         return this.appDatabase.recommendationDao().findAll();
     }
 
-    private List<Recommendation> extractDeletedItems(List<Recommendation> localRecommendations, List<Recommendation> remoteRecommendations) {
-        List<Recommendation> deletedRecommedations = new ArrayList<>();
+    private List<Recommendation> extractDeletedRecommendations(List<Recommendation> localRecommendations, List<Recommendation> remoteRecommendations) {
+        List<Recommendation> deletedRecommendations = new ArrayList<>();
         for (Recommendation remoteRecommendation : remoteRecommendations) {
             if (remoteRecommendation.getDeletedAt() == null) {
                 continue;
@@ -122,10 +122,10 @@ public class RecommendationHelper extends BaseHelper {
             Recommendation localRecommendation = searchForRecommendation(localRecommendations, remoteRecommendation.getExternalId());
             if (localRecommendation != null) {
                 remoteRecommendation.setId(localRecommendation.getId());
-                deletedRecommedations.add(remoteRecommendation);
+                deletedRecommendations.add(remoteRecommendation);
             }
         }
-        return deletedRecommedations;
+        return deletedRecommendations;
 
     }
 
