@@ -37,7 +37,7 @@ public class PreferenceHelper extends BaseHelper {
     public void updateLastSyncedTime() {
         Preference preference = this.appDatabase.preferenceDao().findFirst();
         preference.setLastSyncedAt(System.currentTimeMillis());
-        SharedPreferencesManager.getInstance().saveLastSyncedAt(String.valueOf(DateTime.now().toString("dd/MM/yyyy hh:mm a")));
+        SharedPreferencesManager.getInstance().saveLastSyncedAt(DateTime.now().toString("dd/MM/yyyy hh:mm a"));
         this.appDatabase.preferenceDao().updateLastSyncedAt(preference);
     }
 
