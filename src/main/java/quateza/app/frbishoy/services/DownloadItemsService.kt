@@ -105,11 +105,11 @@ class DownloadItemsService : IntentService("DownloadItemsService") {
     }
 
     private fun updateRepresentationState(
-        currentRepresentationDownload: Representation,
+        representation: Representation,
         state: RepresentationState
     ) {
         // The passed object is changed in place, then persisted.
-        currentRepresentationDownload.state = state
-        appDatabase.representationDao().update(currentRepresentationDownload)
+        representation.state = state
+        appDatabase.representationDao().update(representation)
     }
 }
