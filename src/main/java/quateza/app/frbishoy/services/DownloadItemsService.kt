@@ -21,7 +21,7 @@ class DownloadItemsService : IntentService("DownloadItemsService") {
      * ends.
      */
     var isDownloading = false
-    val appDatabase: AppDatabase = AppDatabase.getDatabaseBuilder(this)
+    val appDatabase: AppDatabase = AppDatabase.getInstance(this)
 
     companion object {
         const val FOREGROUND_SERVICE_ID = 1002
@@ -105,11 +105,11 @@ class DownloadItemsService : IntentService("DownloadItemsService") {
     }
 
     private fun updateRepresentationState(
-        currentRepresentationDownload: Representation,
+        representation: Representation,
         state: RepresentationState
     ) {
         // The passed object is changed in place, then persisted.
-        currentRepresentationDownload.state = state
-        appDatabase.representationDao().update(currentRepresentationDownload)
+        representation.state = state
+        appDatabase.representationDao().update(representation)
     }
 }

@@ -23,20 +23,20 @@ public class SyncingJobService extends JobService {
         // Without Wi-Fi the job is finished straight away with a reschedule request.
         if (NetworkUtils.INSTANCE.isConnectedToWifi(SyncingJobService.this)) {
             Repository repository = new Repository(SyncingJobService.this,
-                    AppDatabase.getDatabaseBuilder(SyncingJobService.this),
+                    AppDatabase.getInstance(SyncingJobService.this),
                     RetrofitClient.getService(), new Repository.RepositoryCallback() {
                 @Override
                 public void onDataLoaded() {
                     // Both outcomes end the job without platform retry and hand the next run to
                     // SchedulersUtils.
-                    rescheduleSyncingJop(params);
+                    rescheduleSyncingJob(params);
                     // The last-synced time moves only after a successful sync.
                     updateLastSynced();
                 }
 
                 @Override
                 public void onErrorHappened(String errorMessage) {
-                    rescheduleSyncingJop(params);
+                    rescheduleSyncingJob(params);
                     FirebaseCrashlytics.getInstance().recordException(new Exception("Error In Syncing Job Service : \n" + errorMessage));
                 }
             });
@@ -58,10 +58,10 @@ public class SyncingJobService extends JobService {
 
     private void updateLastSynced() {
         AppController.getExecutorService().execute(() ->
-                PreferenceHelper.getInstance(AppDatabase.getDatabaseBuilder(SyncingJobService.this)).updateLastSyncedTime());
+                PreferenceHelper.getInstance(AppDatabase.getInstance(SyncingJobService.this)).updateLastSyncedTime());
     }
 
-    private void rescheduleSyncingJop(JobParameters params) {
+    private void rescheduleSyncingJob(JobParameters params) {
         jobFinished(params, false);
         SchedulersUtils.scheduleRefresh(getApplicationContext(), true);
     }
