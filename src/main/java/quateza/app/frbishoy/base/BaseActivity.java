@@ -423,7 +423,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 false, getString(R.string.yes),
                 getString(R.string.no), (d, w) -> {
                     // The consent to use mobile data is stored before the download starts.
-                    SharedPreferencesManager.getInstance().setDownloadViaMobileDateEnabled(true);
+                    SharedPreferencesManager.getInstance().setDownloadViaMobileDataEnabled(true);
                     d.dismiss();
                     baseViewModel.startDownloadAllItems(allItem, this, false);
 

@@ -24,12 +24,12 @@ fun checkForMobileDataPermissionAndDownload(
         context.getString(R.string.yes),
         context.getString(R.string.no),
         DialogInterface.OnClickListener { dialog, _ ->
-            SharedPreferencesManager.getInstance().setDownloadViaMobileDateEnabled(true)
+            SharedPreferencesManager.getInstance().setDownloadViaMobileDataEnabled(true)
             dialog.dismiss()
             onDialogButtonClicked.invoke()
         },
         DialogInterface.OnClickListener { dialog, _ ->
-            SharedPreferencesManager.getInstance().setDownloadViaMobileDateEnabled(false)
+            SharedPreferencesManager.getInstance().setDownloadViaMobileDataEnabled(false)
             dialog.dismiss()
             onDialogButtonClicked.invoke()
         }

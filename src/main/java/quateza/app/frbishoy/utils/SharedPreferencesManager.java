@@ -174,7 +174,7 @@ public class SharedPreferencesManager {
         return preferences.getString("last_synced_at", "-");
     }
 
-    public void setDownloadViaMobileDateEnabled(boolean wantsToDownload) {
+    public void setDownloadViaMobileDataEnabled(boolean wantsToDownload) {
         editor.putBoolean("download_via_data_key", wantsToDownload).apply();
     }
 
@@ -184,8 +184,8 @@ public class SharedPreferencesManager {
     }
 
 
-    public void setMediaWasPlayingBeforeConnectionLost(boolean pause) {
-        editor.putBoolean("media_was_playing", pause);
+    public void setMediaWasPlayingBeforeConnectionLost(boolean wasPlaying) {
+        editor.putBoolean("media_was_playing", wasPlaying);
         editor.apply();
     }
 

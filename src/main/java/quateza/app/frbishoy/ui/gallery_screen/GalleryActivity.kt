@@ -139,7 +139,7 @@ class GalleryActivity : BaseActivity() {
             false,
             getString(R.string.yes), getString(R.string.no),
             { dialog, _ ->
-                SharedPreferencesManager.getInstance().setDownloadViaMobileDateEnabled(true)
+                SharedPreferencesManager.getInstance().setDownloadViaMobileDataEnabled(true)
                 // The consent is saved before the download starts.
                 dialog?.dismiss()
                 viewModel.startDownloading(this)

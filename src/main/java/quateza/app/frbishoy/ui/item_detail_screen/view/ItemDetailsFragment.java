@@ -216,7 +216,7 @@ public class ItemDetailsFragment extends BaseFragment {
                 getString(R.string.yes),
                 getString(R.string.no),
                 (dialog, which) -> {
-                    SharedPreferencesManager.getInstance().setDownloadViaMobileDateEnabled(true);
+                    SharedPreferencesManager.getInstance().setDownloadViaMobileDataEnabled(true);
                     dialog.dismiss();
                     viewModel.startDownloading(getActivity(), false);
                 },

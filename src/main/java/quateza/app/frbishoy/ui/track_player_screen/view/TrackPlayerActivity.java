@@ -249,7 +249,7 @@ public class TrackPlayerActivity extends BaseActivity implements HomeViewCallBac
             (dialog, id) -> {
                 // The mobile-data preference is stored before the download starts, and only when
                 // the user answers yes.
-                SharedPreferencesManager.getInstance().setDownloadViaMobileDateEnabled(true);
+                SharedPreferencesManager.getInstance().setDownloadViaMobileDataEnabled(true);
                 dialog.dismiss();
                 trackPlayerViewModel.downloadAudio(this, false);
             },
