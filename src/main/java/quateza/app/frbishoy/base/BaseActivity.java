@@ -270,7 +270,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // From API level 33 the storage permission check is skipped.
         if ((ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) || Build.VERSION.SDK_INT >= 33) {
-            baseViewModel.getIsPermissionGenerated().setValue(true);
+            baseViewModel.getIsPermissionGranted().setValue(true);
         } else {
             requestPermission();
         }
@@ -293,7 +293,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (requestCode == 1) {
             // Denial or an empty result array leaves the permission flag unchanged.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                baseViewModel.getIsPermissionGenerated().setValue(true);
+                baseViewModel.getIsPermissionGranted().setValue(true);
 
             }
         }

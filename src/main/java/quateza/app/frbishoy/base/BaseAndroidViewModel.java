@@ -54,7 +54,7 @@ import quateza.app.frbishoy.utils.SharedPreferencesManager;
 public abstract class BaseAndroidViewModel extends AndroidViewModel implements Observable {
     public MutableLiveData<Boolean> showDownloadProgress = new MutableLiveData<>();
     private SingleLiveEvent<Integer> showMessage;
-    private SingleLiveEvent<Boolean> isPermissionGenerated;
+    private SingleLiveEvent<Boolean> isPermissionGranted;
 
 
     private PropertyChangeRegistry registry = new PropertyChangeRegistry();
@@ -90,11 +90,11 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements O
         return showMessage;
     }
 
-    public SingleLiveEvent<Boolean> getIsPermissionGenerated() {
-        if (isPermissionGenerated == null) {
-            isPermissionGenerated = new SingleLiveEvent<>();
+    public SingleLiveEvent<Boolean> getIsPermissionGranted() {
+        if (isPermissionGranted == null) {
+            isPermissionGranted = new SingleLiveEvent<>();
         }
-        return isPermissionGenerated;
+        return isPermissionGranted;
     }
 
     public SingleLiveEvent<Bitmap> getSetWallpaperLiveEvent() {

@@ -108,7 +108,7 @@ class GalleryActivity : BaseActivity() {
 
         }
 
-        viewModel.isPermissionGenerated.observe(this) {
+        viewModel.isPermissionGranted.observe(this) {
             // Null values are ignored, so only a real emission starts the network check.
             if (it != null)
                 checkDownload()

@@ -291,7 +291,7 @@ public class HomeActivity extends BaseActivity {
             if (dialog != null) dialog.dismiss();
         });
 
-        viewModel.getIsPermissionGenerated().observe(this, isGranted -> {
+        viewModel.getIsPermissionGranted().observe(this, isGranted -> {
             if (isGranted == null) return;
             BaseFragment fragment = getCurrentFragment(false);
             if (fragment == null) return;

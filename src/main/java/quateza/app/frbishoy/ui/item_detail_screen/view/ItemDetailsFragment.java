@@ -120,7 +120,7 @@ public class ItemDetailsFragment extends BaseFragment {
         binding.activityDetailFavouriteIcon.setOnClickListener(view -> viewModel.updateItemAsFavorite());
         // The flag is set before the permission check, so the download can still proceed after the
         // permission result comes back through handlePermissionGranted or
-        // getIsPermissionGenerated.
+        // getIsPermissionGranted.
         binding.activityDetailDownloadIcon.setOnClickListener(view -> {
             viewModel.setDownloadAllItems(true);
             ((HomeActivity)requireActivity()).checkPermissionAndDownload();
@@ -154,7 +154,7 @@ public class ItemDetailsFragment extends BaseFragment {
             binding.activityDetailNestedScrollView.setVisibility(View.VISIBLE);
         });
 
-        viewModel.getIsPermissionGenerated().observe(getViewLifecycleOwner(), aBoolean -> {
+        viewModel.getIsPermissionGranted().observe(getViewLifecycleOwner(), aBoolean -> {
             if (aBoolean == null)
                 return;
 
@@ -425,7 +425,7 @@ public class ItemDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Follows the same route as a permission result delivered through getIsPermissionGenerated.
+     * Follows the same route as a permission result delivered through getIsPermissionGranted.
      */
     @Override
     public void handlePermissionGranted() {

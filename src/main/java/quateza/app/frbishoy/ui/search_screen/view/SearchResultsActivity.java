@@ -94,7 +94,7 @@ public class SearchResultsActivity extends BaseActivity {
 
             setDataInAdapter(itemList);
         });
-        viewModel.getIsPermissionGenerated().observe(this, aBoolean -> {
+        viewModel.getIsPermissionGranted().observe(this, aBoolean -> {
             // Any non-null value, true or false, starts the download-all check.
             if (aBoolean == null)
                 return;

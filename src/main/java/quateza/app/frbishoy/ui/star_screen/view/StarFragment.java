@@ -49,8 +49,8 @@ public class StarFragment extends BaseFragment {
 
     private void setupObservers() {
         // A null value means no permission result yet, so nothing is downloaded.
-        viewModel.getIsPermissionGenerated().observe(this.getViewLifecycleOwner(), isPermissionGenerated -> {
-            if(isPermissionGenerated == null) return;
+        viewModel.getIsPermissionGranted().observe(this.getViewLifecycleOwner(), isPermissionGranted -> {
+            if(isPermissionGranted == null) return;
             ((BaseActivity) requireActivity()).checkInternetToDownloadAllItems(viewModel.getItemList().getValue());
         });
         // Any non-null list, even an empty one, ends loading and hides the progress bar.

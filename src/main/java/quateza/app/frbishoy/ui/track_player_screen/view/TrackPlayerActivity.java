@@ -170,7 +170,7 @@ public class TrackPlayerActivity extends BaseActivity implements HomeViewCallBac
             }
         });
 
-        trackPlayerViewModel.getIsPermissionGenerated().observe(this, pair -> {
+        trackPlayerViewModel.getIsPermissionGranted().observe(this, pair -> {
             if (pair == null) {
                 return;
             }
