@@ -14,7 +14,7 @@ import quateza.app.frbishoy.models.PlaybackSpeed;
  */
 public interface PlayerServiceCallBack {
 
-    void setSeekBarBuffer(int buffredPersentage);
+    void setSeekBarBuffer(int bufferedPercentage);
 
     void jumpToSelectedPosition(int progress);
 
@@ -54,7 +54,7 @@ public interface PlayerServiceCallBack {
 
     void updateUI(boolean readyToPlay, String trackPositionInText);
 
-    void resentView();
+    void resetView();
 
     Bitmap getBitmap();
 

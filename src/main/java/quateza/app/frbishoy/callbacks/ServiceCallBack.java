@@ -67,7 +67,7 @@ public interface ServiceCallBack extends MediaPlayer.OnCompletionListener, Media
 
     void seekPrevious();
 
-    void seekToSpecificPosition(int selectedProcess);
+    void seekToSpecificPosition(int selectedProgress);
 
     Notification buildNotification(Status status);
 

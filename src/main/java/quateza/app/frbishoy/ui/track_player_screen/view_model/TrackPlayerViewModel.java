@@ -222,7 +222,7 @@ public class TrackPlayerViewModel extends BaseAndroidViewModel implements Player
     public void updateUI(boolean readyToPlay, String trackPositionInText) {
         Track track = getTrackLiveData().getValue();
         if (track == null) return;
-        resentView();
+        resetView();
         homeCallBack.setTrackInfo(track);
         if (readyToPlay)
             homeCallBack.setPositionAndState(trackPositionInText, true);
@@ -231,7 +231,7 @@ public class TrackPlayerViewModel extends BaseAndroidViewModel implements Player
     }
 
     @Override
-    public void resentView() {
+    public void resetView() {
         homeCallBack.resetView();
     }
 
