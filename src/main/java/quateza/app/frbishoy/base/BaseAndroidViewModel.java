@@ -178,14 +178,14 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements O
     }
 
     @Override
-    public void addOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback baseObservable) {
-        registry.add(baseObservable);
+    public void addOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback callback) {
+        registry.add(callback);
     }
 
 
     @Override
-    public void removeOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback baseObservable) {
-        registry.remove(baseObservable);
+    public void removeOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback callback) {
+        registry.remove(callback);
     }
 
     public AppDatabase getAppDatabase() {
@@ -265,7 +265,7 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements O
         // changed, and any other value is stored as the download manager id.
         long downloadManagerId = IOUtils.download(getApplication(), filePath, representation);
         if (downloadManagerId == RepresentationState.DOWNLOADED.getState()) {
-            updateRepresentationAsDownloaded(representation, RepresentationState.DOWNLOADED);
+            updateRepresentationState(representation, RepresentationState.DOWNLOADED);
             getShowMessage().postValue(R.string.already_downloaded);
             showDownloadProgress.postValue(false);
         } else if (downloadManagerId != -1 && downloadManagerId != RepresentationState.DOWNLOADED.getState()) {
@@ -273,7 +273,7 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements O
             isDownloading = true;
             representation.setDownloadManagerId(downloadManagerId);
             representation.setCurrentlyDownloaded(true);
-            updateRepresentationAsDownloaded(representation, RepresentationState.IN_PROGRESS);
+            updateRepresentationState(representation, RepresentationState.IN_PROGRESS);
             // Marks that a representation is now downloading.
             SharedPreferencesManager.getInstance().setNoRepresentationDownloading(false);
 
@@ -284,12 +284,12 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements O
      * Writes whichever state is passed, not only DOWNLOADED. Read and last positions are copied
      * from the stored row so this in-memory copy does not overwrite progress saved elsewhere.
      */
-    private void updateRepresentationAsDownloaded(Representation representation, RepresentationState state) {
+    private void updateRepresentationState(Representation representation, RepresentationState state) {
         getExecutor().execute(() -> {
-            Representation r = getAppDatabase().representationDao().findById(representation.getId());
+            Representation storedRepresentation = getAppDatabase().representationDao().findById(representation.getId());
             representation.setState(state);
-            representation.setReadPosition(r.getReadPosition());
-            representation.setLastPosition(r.getLastPosition());
+            representation.setReadPosition(storedRepresentation.getReadPosition());
+            representation.setLastPosition(storedRepresentation.getLastPosition());
             getAppDatabase().representationDao().update(representation);
             loadData();
         });
