@@ -195,14 +195,14 @@ public abstract class BaseActivity extends AppCompatActivity {
                 AsyncTask.execute(() -> {
 
                     DisplayMetrics metrics = new DisplayMetrics();
-                    WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-                    wm.getDefaultDisplay().getMetrics(metrics);
+                    WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+                    windowManager.getDefaultDisplay().getMetrics(metrics);
 
-                    WallpaperManager wm1 = WallpaperManager.getInstance(this);
+                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                     try {
                         // createScaledBitmap stretches to exactly the display size. For example, a
                         // 1000×1000 bitmap on a 1080×2340 display becomes 1080×2340.
-                        wm1.setBitmap(Bitmap.createScaledBitmap(bitmap, metrics.widthPixels, metrics.heightPixels, true));
+                        wallpaperManager.setBitmap(Bitmap.createScaledBitmap(bitmap, metrics.widthPixels, metrics.heightPixels, true));
 
                         baseViewModel.getShowLoading().postValue(false);
                         baseViewModel.getShowMessage().postValue(R.string.set_wallpaper_success);
@@ -224,8 +224,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public abstract View getActivityBinding();
 
-    protected void moveToActivity(Class Activity) {
-        startActivity(new Intent(BaseActivity.this, Activity));
+    protected void moveToActivity(Class activityClass) {
+        startActivity(new Intent(BaseActivity.this, activityClass));
     }
 
     protected void hideKeyboard(View view) {
@@ -269,7 +269,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void checkPermissionAndDownload() {
         // From API level 33 the storage permission check is skipped.
         if ((ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED) || Build.VERSION.SDK_INT >= 33) {
+                == PackageManager.PERMISSION_GRANTED) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             baseViewModel.getIsPermissionGranted().setValue(true);
         } else {
             requestPermission();
@@ -363,12 +363,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
 
 
-        btnPrev.setOnClickListener(r -> {
+        btnPrev.setOnClickListener(v -> {
             PlayerController.getInstance().getTrackPlayerViewModel().seekTrackPrevious();
         });
 
 
-        btnNext.setOnClickListener(r -> {
+        btnNext.setOnClickListener(v -> {
             PlayerController.getInstance().getTrackPlayerViewModel().seekTrackForward();
         });
 
@@ -381,14 +381,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             // Toggles on the saved state. It notifies other listeners by broadcast, resumes or
             // pauses at the current position, and swaps the icon immediately.
             if (SharedPreferencesManager.getInstance().loadAudioState()) {
-                Intent p = new Intent("ITSAGD_PAUSE");
-                getApplication().sendBroadcast(p);
+                Intent pauseIntent = new Intent("ITSAGD_PAUSE");
+                getApplication().sendBroadcast(pauseIntent);
                 PlayerController.getInstance().getTrackPlayerViewModel().pauseTrack(PlayerController.getInstance().getTrackPlayerViewModel().getCurrentTrackPositionInMillis());
                 btnPlay.setImageDrawable(getDrawable(R.drawable.ic_play_card));
 
             } else {
-                Intent p = new Intent("ITSAGD_RESUME");
-                getApplication().sendBroadcast(p);
+                Intent resumeIntent = new Intent("ITSAGD_RESUME");
+                getApplication().sendBroadcast(resumeIntent);
                 PlayerController.getInstance().getTrackPlayerViewModel().playTrack(PlayerController.getInstance().getTrackPlayerViewModel().getCurrentTrackPositionInMillis());
                 btnPlay.setImageDrawable(getDrawable(R.drawable.ic_pause_bottom_bar));
 
