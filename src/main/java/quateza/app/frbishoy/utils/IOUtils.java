@@ -92,18 +92,18 @@ public class IOUtils {
      * Use Android download manager to initiate download operation.
      *
      * @param context Application context
-     * @param item    the item that want to download it's resources
+     * @param representation the representation whose file is downloaded
      * @return downloadManagerId > -1
      */
-    public static long download(@NonNull Context context, String baseDirectory, @NonNull Representation item) {
+    public static long download(@NonNull Context context, String baseDirectory, @NonNull Representation representation) {
         DownloadManager downloadManager = ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE));
 
         if (downloadManager == null) {
             return -1;
         }
-        String representationFormatCode = item.getRepresentationFormat().getCode();
+        String representationFormatCode = representation.getRepresentationFormat().getCode();
         //get the full path of file to download
-        Uri fileUri = Uri.parse(item.getFullUrl());
+        Uri fileUri = Uri.parse(representation.getFullUrl());
         //create folder
         String path;
         // The standard directory is left out here because it is passed separately as the public
@@ -111,7 +111,7 @@ public class IOUtils {
         path = getDownloadDirectory(context, baseDirectory, representationFormatCode, false);
 
         File directoryFile = new File(Environment.getExternalStorageDirectory(), getStandardDirectory(representationFormatCode));
-        File file = new File(directoryFile, path + item.getFileName());
+        File file = new File(directoryFile, path + representation.getFileName());
         if (file.exists()) {
             return RepresentationState.DOWNLOADED.getState();
         }
@@ -119,7 +119,7 @@ public class IOUtils {
         DownloadManager.Request request = new DownloadManager.Request(fileUri);
         // Without the mobile-data preference, downloads wait for Wi-Fi.
         request.setAllowedNetworkTypes(SharedPreferencesManager.getInstance().getDownloadViaMobileDataEnabled() ? DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE : DownloadManager.Request.NETWORK_WIFI);
-        request.setDestinationInExternalPublicDir(getStandardDirectory(representationFormatCode), path + item.getFileName());
+        request.setDestinationInExternalPublicDir(getStandardDirectory(representationFormatCode), path + representation.getFileName());
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         //initiate download
         return downloadManager.enqueue(request);
@@ -140,7 +140,7 @@ public class IOUtils {
     public static long getAllocatableStorage(@NonNull Context context) {
         // StorageManager.getAllocatableBytes exists only from API 26, so older devices use StatFs
         // minus the reserve.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             File path = Environment.getExternalStorageDirectory();
             StatFs stats = new StatFs(path.getPath());
             // For example, 120,000,000 free bytes give 70,000,000, and 30,000,000 free bytes give
