@@ -71,10 +71,10 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.ViewHolder> 
                 : StringUtils.convertNumbersToArabic(DateUtils.formatElapsedTime(representation.getDuration())));
 
 
-        ImageView shareImage = ((ImageView) holder.binding.audioDownloadLayout.findViewById(R.id.shareIcon));
+        ImageView shareImage = holder.binding.audioDownloadLayout.findViewById(R.id.shareIcon);
         shareImage.setImageResource(R.drawable.ic_share_white);
 
-        ImageView downloadIcon = ((ImageView) holder.binding.audioDownloadLayout.findViewById(R.id.downloadIcon));
+        ImageView downloadIcon = holder.binding.audioDownloadLayout.findViewById(R.id.downloadIcon);
         downloadIcon.setImageResource(getStateIcon(representation.getState()));
 
         // Both branches set both views because recycled holders keep the previous row's

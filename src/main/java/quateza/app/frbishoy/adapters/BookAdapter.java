@@ -79,7 +79,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookAdapter.ViewHolder> {
             holder.binding.progressBar.setVisibility(View.GONE);
         }
 
-        holder.itemView.setOnClickListener((View.OnClickListener) v -> viewModel.goToRepresentationActivity(representation));
+        holder.itemView.setOnClickListener(v -> viewModel.goToRepresentationActivity(representation));
 
         holder.binding.itemBookDownloadIcon.setOnClickListener(v -> viewModel.downloadRepresentation(representation.getId()));
         // The share type is "PDF" for EPUB rows as well as DOCUMENT rows.

@@ -114,9 +114,9 @@ public class BookmarkListAdapter extends RecyclerView.Adapter<BookmarkListAdapte
             bookmarkNote = bookmarkItem.getBookmarkNote().isEmpty() ?
                     String.format(
                             holder.itemView.getResources().getString(R.string.pdf_bookmark),
-                            String.valueOf(CustomExtKt.getInputNumberLocalizedFormat(String.valueOf((int) bookmarkItem.getBookmarkPosition() + 1),
+                            CustomExtKt.getInputNumberLocalizedFormat(String.valueOf((int) bookmarkItem.getBookmarkPosition() + 1),
                                     Locale.getDefault()
-                                            .getLanguage().contains("en")))) : bookmarkItem.getBookmarkNote();
+                                            .getLanguage().contains("en"))) : bookmarkItem.getBookmarkNote();
         } else if (bookmarkItem.getType().equals(BookmarkType.AUDIO.getCode()) || bookmarkItem.getType().equals(BookmarkType.VIDEO.getCode())) {  // audio or video
             // The position is truncated to int before formatting. The audio or video string is
             // picked by the same type code.

@@ -71,7 +71,7 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Vi
             viewModel.updateItemAsFavorite(item);
         });
 
-        holder.itemView.setOnClickListener((View.OnClickListener) v -> {
+        holder.itemView.setOnClickListener(v -> {
 
             FirebaseLogger.logEvent(getClass().getSimpleName(), item.getTitle());
 

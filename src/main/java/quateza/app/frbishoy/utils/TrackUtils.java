@@ -13,14 +13,14 @@ public class TrackUtils {
      * Returns only the seconds left after whole minutes. For example, 125,000 ms gives 5.
      */
     public static int getActualSecondsOfTrack(int trackDuration) {
-        int minutes = (int) TimeUnit.MILLISECONDS.toMinutes((long) trackDuration);
-        long millis = (long) trackDuration - TimeUnit.MINUTES.toMillis(minutes);
+        int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(trackDuration);
+        long millis = trackDuration - TimeUnit.MINUTES.toMillis(minutes);
         return (int) TimeUnit.MILLISECONDS.toSeconds(millis);
     }
 
     public static int getActualMinutesOfTrack(int trackDuration) {
         // Whole minutes only. For example, 125,000 ms gives 2.
-        return (int) TimeUnit.MILLISECONDS.toMinutes((long) trackDuration);
+        return (int) TimeUnit.MILLISECONDS.toMinutes(trackDuration);
     }
 
     public static String convertMusicToString(Track track) {
