@@ -65,7 +65,7 @@ public class TypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (holder instanceof ItemViewHolder) {
             onBindItemViewHolder((ItemViewHolder) holder, position);
         } else {
-            onBindMostRecentViewHolder((HeaderViewHolder) holder, position);
+            onBindHeaderViewHolder((HeaderViewHolder) holder, position);
         }
     }
 
@@ -125,7 +125,7 @@ public class TypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    private void onBindMostRecentViewHolder(HeaderViewHolder holder, int position) {
+    private void onBindHeaderViewHolder(HeaderViewHolder holder, int position) {
         // Header positions always hold an ItemTypesDataWrapper, because getItemViewType only
         // returns the header code for that class.
         ItemTypesDataWrapper itemTypesDataWrapper = (ItemTypesDataWrapper) entities.get(position);
@@ -138,7 +138,7 @@ public class TypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // The listener captures the position from bind time. Every toggle calls
         // notifyDataSetChanged, so rows are rebound with fresh positions.
-        holder.itemView.setOnClickListener(v -> changeShowAndHideMostRecent(itemTypesDataWrapper,
+        holder.itemView.setOnClickListener(v -> changeShowAndHideHeaderItems(itemTypesDataWrapper,
                 position, holder.binding));
     }
 
@@ -146,8 +146,8 @@ public class TypesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Toggles one header. Closing removes items.size() entries after it; opening inserts the
      * wrapper's items there.
      */
-    private void changeShowAndHideMostRecent(ItemTypesDataWrapper itemTypesDataWrapper, int position,
-                                             ItemTypesHeaderBinding headerBinding) {
+    private void changeShowAndHideHeaderItems(ItemTypesDataWrapper itemTypesDataWrapper, int position,
+                                              ItemTypesHeaderBinding headerBinding) {
         List<Item> items = itemTypesDataWrapper.getItems();
         if (itemTypesDataWrapper.isOpened()) {
             try {
