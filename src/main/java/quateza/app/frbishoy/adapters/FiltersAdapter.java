@@ -64,8 +64,8 @@ public class FiltersAdapter extends RecyclerView.Adapter<FiltersAdapter.ViewHold
     public FiltersAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
 
-        View holder = LayoutInflater.from(context).inflate(R.layout.item_filter, parent, false);
-        return new FiltersAdapter.ViewHolder(holder);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_filter, parent, false);
+        return new FiltersAdapter.ViewHolder(view);
 
     }
 

@@ -40,9 +40,9 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.ViewHolder
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View holder = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommendation, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recommendation, parent, false);
 
-        return new ViewHolder(holder);
+        return new ViewHolder(view);
     }
 
 

@@ -96,13 +96,13 @@ public class RecommendationsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.binding.pdfIcon, holder.binding.epubIcon, null, holder.binding.galleryIcon,
                 holder.binding.typesIcons);
         //set card view margin
-        FrameLayout.LayoutParams imageParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 210);
         // LayoutParams take raw pixels, so the card height of 210 is in pixels, while the side
         // margins come from the _8sdp dimension.
-        imageParam.setMargins(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen._8sdp), 0,
+        cardParams.setMargins(holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen._8sdp), 0,
                 holder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen._8sdp), 0);
-        holder.binding.recommendationItemCardView.setLayoutParams(imageParam);
+        holder.binding.recommendationItemCardView.setLayoutParams(cardParams);
         holder.binding.itemRecommendationTitle.setText(item.getTitle());
         if (item.isFavorite()) {
             holder.binding.itemRecommendationStar.setImageResource(R.drawable.ic_full_star);

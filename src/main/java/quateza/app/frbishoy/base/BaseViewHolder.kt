@@ -93,7 +93,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 audioIcon, epubIcon,
                 pdfIcon, videoIcon,
                 galleryIcon
-            ).find { anInt -> anInt.visibility == View.VISIBLE }
+            ).find { icon -> icon.visibility == View.VISIBLE }
 
             iconsLayout.visibility = if (visibleView == null) View.GONE else View.VISIBLE
         }
