@@ -48,13 +48,9 @@ class PlaybackSpeedAdapter(val playbackSpeedList:List<PlaybackSpeed>):RecyclerVi
         // Only one speed can be checked at a time: uncheck the previous one before checking this one
         viewHolder.binding?.speedRadioButton?.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
-                var prevCheckedIndex: Int?
-
-                val predicate = { item: PlaybackSpeed -> item.isChecked }
-
                 // indexOfFirst returns -1 when no speed is checked yet, so the check below skips
                 // the uncheck step.
-                prevCheckedIndex = playbackSpeedList.indexOfFirst(predicate)
+                val prevCheckedIndex = playbackSpeedList.indexOfFirst { item -> item.isChecked }
 
                 if (prevCheckedIndex != -1) {
                     playbackSpeedList[prevCheckedIndex].isChecked = false
