@@ -26,7 +26,7 @@ public abstract class BaseNetworkCallback<T> implements Callback<T> {
 
     public abstract void onSuccessful(Response<T> response);
 
-    public void onErrorMessageCode(int message) {
+    public void onErrorMessageCode(int messageId) {
 
     }
 

@@ -35,7 +35,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
         }
     }
 
-    public abstract void loadData(long id, HomeActivity context);
+    public abstract void loadData(long id, HomeActivity activity);
 
     public abstract void refreshData();
 }

@@ -25,8 +25,8 @@ public class SchedulersUtils {
         } else {
             builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
         }
-        JobInfo myJobInfo = builder.build();
+        JobInfo jobInfo = builder.build();
         JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        jobScheduler.schedule(myJobInfo);
+        jobScheduler.schedule(jobInfo);
     }
 }

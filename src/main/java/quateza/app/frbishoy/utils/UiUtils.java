@@ -74,19 +74,19 @@ public class UiUtils {
      * isEmpty is called on them.
      */
     public static androidx.appcompat.app.AlertDialog showAlertDialog(
-            Context context, String title, String message, boolean cancelable, String positive_key,
-            String negative_key, DialogInterface.OnClickListener positive_listener,
-            DialogInterface.OnClickListener negative_listener) {
+            Context context, String title, String message, boolean cancelable, String positiveText,
+            String negativeText, DialogInterface.OnClickListener positiveListener,
+            DialogInterface.OnClickListener negativeListener) {
 
         AlertDialog.Builder alert = new AlertDialog.Builder(context)
                 .setCancelable(cancelable)
                 .setMessage(message);
         if (!title.isEmpty())
             alert.setTitle(title);
-        if (!positive_key.isEmpty())
-            alert.setPositiveButton(positive_key, positive_listener);
-        if (!negative_key.isEmpty())
-            alert.setNegativeButton(negative_key, negative_listener);
+        if (!positiveText.isEmpty())
+            alert.setPositiveButton(positiveText, positiveListener);
+        if (!negativeText.isEmpty())
+            alert.setNegativeButton(negativeText, negativeListener);
 
         AlertDialog dialog = alert.create();
         // The dialog is already shown when it is returned, and the caller is responsible for
