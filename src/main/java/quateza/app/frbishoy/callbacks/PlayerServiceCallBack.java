@@ -18,9 +18,9 @@ public interface PlayerServiceCallBack {
 
     void jumpToSelectedPosition(int progress);
 
-    void playTrack(int currentSongIndex);
+    void playTrack(int position);
 
-    void pauseTrack(int currentSongIndex);
+    void pauseTrack(int position);
 
     void pauseService();
 
