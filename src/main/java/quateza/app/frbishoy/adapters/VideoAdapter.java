@@ -68,7 +68,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
         holder.binding.itemYoutubeLoadingBtn.setVisibility(View.VISIBLE);
         holder.binding.videoDuration.setVisibility(View.GONE);
         Glide.with(holder.itemView.getContext()).clear(holder.binding.itemYoutubeVideoThumbnail);
-        downloadYoutubeVideoThumbnail(holder.binding, representation.getVideoId(), holder.itemView.getContext());
+        loadYoutubeVideoDetails(holder.binding, representation.getVideoId(), holder.itemView.getContext());
         // Placeholder title. It is replaced by the YouTube title when a successful response
         // arrives.
         holder.binding.itemVideoTitle.setText(representation.getFileName());
@@ -77,7 +77,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
 
     }
 
-    private void downloadYoutubeVideoThumbnail(ItemVideoBinding binding, String videoId, Context context) {
+    private void loadYoutubeVideoDetails(ItemVideoBinding binding, String videoId, Context context) {
         // One request asks for four resource parts for this video id. The result arrives later
         // through the callback, which fills the row only while it still shows this video.
         binding.itemVideoTitle.setTag(R.id.item_video_title, videoId);
