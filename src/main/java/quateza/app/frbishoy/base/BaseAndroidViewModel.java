@@ -325,10 +325,10 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements O
                     Representation representation = getAppDatabase().representationDao().findById(id);
                     if (representation.getState().equals(RepresentationState.DOWNLOADED)) {
                         Item item = getAppDatabase().itemDao().findItemById(representation.getItemId());
-                        String arFileName = IOUtils.getDownloadDirectory(getApplication(), item.getTitleAr(), filePathKey, true);
-                        String enFileName = IOUtils.getDownloadDirectory(getApplication(), item.getTitleEn(), filePathKey, true);
-                        File mainDirEn = new File(Environment.getExternalStorageDirectory(), enFileName);
-                        File mainDirAr = new File(Environment.getExternalStorageDirectory(), arFileName);
+                        String arDirectory = IOUtils.getDownloadDirectory(getApplication(), item.getTitleAr(), filePathKey, true);
+                        String enDirectory = IOUtils.getDownloadDirectory(getApplication(), item.getTitleEn(), filePathKey, true);
+                        File mainDirEn = new File(Environment.getExternalStorageDirectory(), enDirectory);
+                        File mainDirAr = new File(Environment.getExternalStorageDirectory(), arDirectory);
                         String fileName = representation.getFileName();
                         String filePath;
                         // The file may sit under either the English or the Arabic item title directory
