@@ -30,8 +30,7 @@ object CustomTabUtils {
 
     fun launchUrl(url: String, view: View) {
         this.url = url
-        val hasCustomTab: Boolean = customTabSupported(view)
-        if (hasCustomTab) {
+        if (customTabSupported(view)) {
             launchCustomTab(view)
         } else {
             openBrowserIntent(view)
