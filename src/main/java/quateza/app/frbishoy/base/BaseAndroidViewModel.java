@@ -205,11 +205,11 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements O
     }
 
     /**
-     * Only the by-category path asks for mobile-data permission; its last argument is true for six
-     * or more items.
+     * Only with askMobileDataPermission does it ask for mobile-data permission; that dialog's last
+     * argument is true for six or more items.
      */
-    void startDownloadAllItems(List<Item> itemList, Context context, boolean byCategory) {
-        if (byCategory) {
+    void startDownloadAllItems(List<Item> itemList, Context context, boolean askMobileDataPermission) {
+        if (askMobileDataPermission) {
             DialogUtilsKt.checkForMobileDataPermissionAndDownload(context, () -> {
                 checkStorageAndDownload(itemList);
                 return null;
