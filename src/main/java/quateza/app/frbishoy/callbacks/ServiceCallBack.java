@@ -83,7 +83,7 @@ public interface ServiceCallBack extends MediaPlayer.OnCompletionListener, Media
 
     void sendCurrentTime();
 
-    void sendCurrentProgressBarProcess();
+    void sendCurrentProgressBarProgress();
 
     void callStateListener();
 

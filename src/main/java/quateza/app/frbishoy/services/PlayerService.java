@@ -926,7 +926,7 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
             mediaPlayer.start();
         else {
             sendCurrentTime();
-            sendCurrentProgressBarProcess();
+            sendCurrentProgressBarProgress();
         }
     }
 
@@ -1027,7 +1027,7 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
                 soundTrackRunnable = () -> {
                     startSendTrackPosition();
                     sendCurrentTime();
-                    sendCurrentProgressBarProcess();
+                    sendCurrentProgressBarProgress();
                 };
                 handler.postDelayed(soundTrackRunnable, 1000);
             }
@@ -1062,7 +1062,7 @@ public class PlayerService extends Service implements ServiceCallBack, MediaPlay
     }
 
     @Override
-    public void sendCurrentProgressBarProcess() {
+    public void sendCurrentProgressBarProgress() {
         if (PlayerController.getInstance().getTrackPlayerViewModel() == null) {
             stopPlayerService();
             return;
