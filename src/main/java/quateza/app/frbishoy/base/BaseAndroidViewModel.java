@@ -54,7 +54,7 @@ import quateza.app.frbishoy.utils.SharedPreferencesManager;
 public abstract class BaseAndroidViewModel extends AndroidViewModel implements Observable {
     public MutableLiveData<Boolean> showDownloadProgress = new MutableLiveData<>();
     private SingleLiveEvent<Integer> showMessage;
-    private SingleLiveEvent<Boolean> isPermissionGenerated;
+    private SingleLiveEvent<Boolean> isPermissionGranted;
 
 
     private PropertyChangeRegistry registry = new PropertyChangeRegistry();
@@ -90,11 +90,11 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements O
         return showMessage;
     }
 
-    public SingleLiveEvent<Boolean> getIsPermissionGenerated() {
-        if (isPermissionGenerated == null) {
-            isPermissionGenerated = new SingleLiveEvent<>();
+    public SingleLiveEvent<Boolean> getIsPermissionGranted() {
+        if (isPermissionGranted == null) {
+            isPermissionGranted = new SingleLiveEvent<>();
         }
-        return isPermissionGenerated;
+        return isPermissionGranted;
     }
 
     public SingleLiveEvent<Bitmap> getSetWallpaperLiveEvent() {
@@ -178,14 +178,14 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements O
     }
 
     @Override
-    public void addOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback baseObservable) {
-        registry.add(baseObservable);
+    public void addOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback callback) {
+        registry.add(callback);
     }
 
 
     @Override
-    public void removeOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback baseObservable) {
-        registry.remove(baseObservable);
+    public void removeOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback callback) {
+        registry.remove(callback);
     }
 
     public AppDatabase getAppDatabase() {
@@ -205,11 +205,11 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements O
     }
 
     /**
-     * Only the by-category path asks for mobile-data permission; its last argument is true for six
-     * or more items.
+     * Only with askMobileDataPermission does it ask for mobile-data permission; that dialog's last
+     * argument is true for six or more items.
      */
-    void startDownloadAllItems(List<Item> itemList, Context context, boolean byCategory) {
-        if (byCategory) {
+    void startDownloadAllItems(List<Item> itemList, Context context, boolean askMobileDataPermission) {
+        if (askMobileDataPermission) {
             DialogUtilsKt.checkForMobileDataPermissionAndDownload(context, () -> {
                 checkStorageAndDownload(itemList);
                 return null;
@@ -265,7 +265,7 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements O
         // changed, and any other value is stored as the download manager id.
         long downloadManagerId = IOUtils.download(getApplication(), filePath, representation);
         if (downloadManagerId == RepresentationState.DOWNLOADED.getState()) {
-            updateRepresentationAsDownloaded(representation, RepresentationState.DOWNLOADED);
+            updateRepresentationState(representation, RepresentationState.DOWNLOADED);
             getShowMessage().postValue(R.string.already_downloaded);
             showDownloadProgress.postValue(false);
         } else if (downloadManagerId != -1 && downloadManagerId != RepresentationState.DOWNLOADED.getState()) {
@@ -273,7 +273,7 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements O
             isDownloading = true;
             representation.setDownloadManagerId(downloadManagerId);
             representation.setCurrentlyDownloaded(true);
-            updateRepresentationAsDownloaded(representation, RepresentationState.IN_PROGRESS);
+            updateRepresentationState(representation, RepresentationState.IN_PROGRESS);
             // Marks that a representation is now downloading.
             SharedPreferencesManager.getInstance().setNoRepresentationDownloading(false);
 
@@ -284,12 +284,12 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements O
      * Writes whichever state is passed, not only DOWNLOADED. Read and last positions are copied
      * from the stored row so this in-memory copy does not overwrite progress saved elsewhere.
      */
-    private void updateRepresentationAsDownloaded(Representation representation, RepresentationState state) {
+    private void updateRepresentationState(Representation representation, RepresentationState state) {
         getExecutor().execute(() -> {
-            Representation r = getAppDatabase().representationDao().findById(representation.getId());
+            Representation storedRepresentation = getAppDatabase().representationDao().findById(representation.getId());
             representation.setState(state);
-            representation.setReadPosition(r.getReadPosition());
-            representation.setLastPosition(r.getLastPosition());
+            representation.setReadPosition(storedRepresentation.getReadPosition());
+            representation.setLastPosition(storedRepresentation.getLastPosition());
             getAppDatabase().representationDao().update(representation);
             loadData();
         });
@@ -325,10 +325,10 @@ public abstract class BaseAndroidViewModel extends AndroidViewModel implements O
                     Representation representation = getAppDatabase().representationDao().findById(id);
                     if (representation.getState().equals(RepresentationState.DOWNLOADED)) {
                         Item item = getAppDatabase().itemDao().findItemById(representation.getItemId());
-                        String arFileName = IOUtils.getDownloadDirectory(getApplication(), item.getTitleAr(), filePathKey, true);
-                        String enFileName = IOUtils.getDownloadDirectory(getApplication(), item.getTitleEn(), filePathKey, true);
-                        File mainDirEn = new File(Environment.getExternalStorageDirectory(), enFileName);
-                        File mainDirAr = new File(Environment.getExternalStorageDirectory(), arFileName);
+                        String arDirectory = IOUtils.getDownloadDirectory(getApplication(), item.getTitleAr(), filePathKey, true);
+                        String enDirectory = IOUtils.getDownloadDirectory(getApplication(), item.getTitleEn(), filePathKey, true);
+                        File mainDirEn = new File(Environment.getExternalStorageDirectory(), enDirectory);
+                        File mainDirAr = new File(Environment.getExternalStorageDirectory(), arDirectory);
                         String fileName = representation.getFileName();
                         String filePath;
                         // The file may sit under either the English or the Arabic item title directory

@@ -14,13 +14,13 @@ import quateza.app.frbishoy.models.PlaybackSpeed;
  */
 public interface PlayerServiceCallBack {
 
-    void setSeekBarBuffer(int buffredPersentage);
+    void setSeekBarBuffer(int bufferedPercentage);
 
     void jumpToSelectedPosition(int progress);
 
-    void playTrack(int currentSongIndex);
+    void playTrack(int position);
 
-    void pauseTrack(int currentSongIndex);
+    void pauseTrack(int position);
 
     void pauseService();
 
@@ -54,7 +54,7 @@ public interface PlayerServiceCallBack {
 
     void updateUI(boolean readyToPlay, String trackPositionInText);
 
-    void resentView();
+    void resetView();
 
     Bitmap getBitmap();
 

@@ -108,7 +108,7 @@ class GalleryActivity : BaseActivity() {
 
         }
 
-        viewModel.isPermissionGenerated.observe(this) {
+        viewModel.isPermissionGranted.observe(this) {
             // Null values are ignored, so only a real emission starts the network check.
             if (it != null)
                 checkDownload()
@@ -139,7 +139,7 @@ class GalleryActivity : BaseActivity() {
             false,
             getString(R.string.yes), getString(R.string.no),
             { dialog, _ ->
-                SharedPreferencesManager.getInstance().setDownloadViaMobileDateEnabled(true)
+                SharedPreferencesManager.getInstance().setDownloadViaMobileDataEnabled(true)
                 // The consent is saved before the download starts.
                 dialog?.dismiss()
                 viewModel.startDownloading(this)
