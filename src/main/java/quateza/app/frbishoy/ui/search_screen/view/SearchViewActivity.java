@@ -220,8 +220,7 @@ public class SearchViewActivity extends BaseActivity {
             } else {
                 binding.activitySearchTypesNoData.setVisibility(View.GONE);
                 if (typesAdapter == null) {
-                    // The third argument is fixed per section, 1 to 6 across the six filter lists.
-                    typesAdapter = new FiltersAdapter(typesList, this, 1);
+                    typesAdapter = new FiltersAdapter(typesList, this, viewModel.TYPES_CODE);
                     binding.activitySearchTypesRecycler.setAdapter(typesAdapter);
                 } else
                     typesAdapter.setFiltersList(typesList);
@@ -242,7 +241,7 @@ public class SearchViewActivity extends BaseActivity {
             } else {
                 binding.activitySearchAuthorsNoData.setVisibility(View.GONE);
                 if (authorsAdapter == null) {
-                    authorsAdapter = new FiltersAdapter(authorsList, this, 2);
+                    authorsAdapter = new FiltersAdapter(authorsList, this, viewModel.AUTHORS_CODE);
                     binding.activitySearchAuthorsRecycler.setAdapter(authorsAdapter);
                 } else
                     authorsAdapter.setFiltersList(authorsList);
@@ -263,7 +262,7 @@ public class SearchViewActivity extends BaseActivity {
             } else {
                 binding.activitySearchContextNoData.setVisibility(View.GONE);
                 if (contextsAdapter == null) {
-                    contextsAdapter = new FiltersAdapter(contextsList, this, 3);
+                    contextsAdapter = new FiltersAdapter(contextsList, this, viewModel.CONTEXT_CODE);
                     binding.activitySearchContextRecycler.setAdapter(contextsAdapter);
                 } else
                     contextsAdapter.setFiltersList(contextsList);
@@ -284,7 +283,7 @@ public class SearchViewActivity extends BaseActivity {
             } else {
                 binding.activitySearchRepresentationTypesNoData.setVisibility(View.GONE);
                 if (representationAdapter == null) {
-                    representationAdapter = new FiltersAdapter(representationList, this, 4);
+                    representationAdapter = new FiltersAdapter(representationList, this, viewModel.REP_CODE);
                     binding.activitySearchRepresentationTypesRecycler.setAdapter(representationAdapter);
                 } else
                     representationAdapter.setFiltersList(representationList);
@@ -305,7 +304,7 @@ public class SearchViewActivity extends BaseActivity {
             } else {
                 binding.activitySearchLanguageNoDataText.setVisibility(View.GONE);
                 if (languagesAdapter == null) {
-                    languagesAdapter = new FiltersAdapter(languagesList, this, 5);
+                    languagesAdapter = new FiltersAdapter(languagesList, this, viewModel.LANGUAGE_CODE);
                     binding.activitySearchLanguagesRecycler.setAdapter(languagesAdapter);
                 } else
                     languagesAdapter.setFiltersList(languagesList);
@@ -326,7 +325,7 @@ public class SearchViewActivity extends BaseActivity {
             } else {
                 binding.activitySearchQualityNoData.setVisibility(View.GONE);
                 if (qualityAdapter == null) {
-                    qualityAdapter = new FiltersAdapter(qualityList, this, 6);
+                    qualityAdapter = new FiltersAdapter(qualityList, this, viewModel.QUALITY_CODE);
                     binding.activitySearchQualityRecyclerView.setAdapter(qualityAdapter);
                 } else
                     qualityAdapter.setFiltersList(qualityList);

@@ -145,15 +145,13 @@ public class VideoPlayerActivity extends BaseActivity {
                 new YouTubePlayerFullScreenListener() {
                     @Override
                     public void onYouTubePlayerEnterFullScreen() {
-                        getWindow().getDecorView().setSystemUiVisibility(4);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                         isFullscreen = true;
                     }
 
                     @Override
                     public void onYouTubePlayerExitFullScreen() {
-                        // View.VISIBLE is 0, which clears the UI flags set on entering full
-                        // screen.
-                        getWindow().getDecorView().setSystemUiVisibility(View.VISIBLE);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                         isFullscreen = false;
                     }
                 });
