@@ -63,10 +63,9 @@ class GalleryActivity : BaseActivity() {
 
 
                         R.id.set_background -> {
-                            val item = viewModel.item
                             viewModel.onBackgroundImageChosen(
                                 this@GalleryActivity,
-                                item,
+                                viewModel.item,
                                 viewModel.representationLiveData.value!![index]
                             )
                         }
@@ -91,8 +90,7 @@ class GalleryActivity : BaseActivity() {
         binding.rvGallery.adapter = adapter
 
         // Snaps each swipe to exactly one image, giving pager-like paging.
-        val helper = PagerSnapHelper()
-        helper.attachToRecyclerView(binding.rvGallery)
+        PagerSnapHelper().attachToRecyclerView(binding.rvGallery)
     }
 
     private fun setupObservers() {

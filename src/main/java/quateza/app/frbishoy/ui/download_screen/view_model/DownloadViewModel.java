@@ -120,8 +120,7 @@ public class DownloadViewModel extends BaseAndroidViewModel {
      * called on the main thread.
      */
     public void deleteAllRepresentation(Item item, int state) {
-        DeleteRepresentationDialogWrapper wrapper = new DeleteRepresentationDialogWrapper(item, state);
-        getShowDeleteDialog().setValue(wrapper);
+        getShowDeleteDialog().setValue(new DeleteRepresentationDialogWrapper(item, state));
     }
 
     public void startDeleteItem(DeleteRepresentationDialogWrapper wrapper) {

@@ -17,7 +17,6 @@ import java.util.Objects;
 import quateza.app.frbishoy.R;
 import quateza.app.frbishoy.base.BaseActivity;
 import quateza.app.frbishoy.base.BaseAndroidViewModel;
-import quateza.app.frbishoy.db.model.EpubFile;
 import quateza.app.frbishoy.ui.bookmark_screen.view.BookmarkFragment;
 import quateza.app.frbishoy.ui.epub_reader_screen.view_model.EpubReaderViewModel;
 
@@ -61,7 +60,7 @@ public class EpubReaderActivity extends BaseActivity implements OnHighlightListe
                     .setOnHighlightListener(this)
                     .setReadPositionListener(this)
                     .setOnClosedListener(this)
-                    .setReadPosition(((EpubFile) Objects.requireNonNull(epubFile)).getReadPosition())
+                    .setReadPosition(Objects.requireNonNull(epubFile).getReadPosition())
                     .openBookWithCustomActivity(epubFile.getFilePath(), CustomFolioActivity.class, epubFile.getRangy(), epubFile.getPageNumber());
         });
 

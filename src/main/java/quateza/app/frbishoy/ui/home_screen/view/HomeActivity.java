@@ -27,7 +27,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -398,8 +397,7 @@ public class HomeActivity extends BaseActivity {
         // While home is shown, the pager page is current whatever onViewPager says. The container
         // lookup below may return null when the container is empty.
         if (viewModel.isHomeFragmentShown() || onViewPager) {
-            ViewPager2 viewPager2 = binding.activityMainViewPager;
-            return (BaseViewPagerFragment) adapter.getFragmentsList().get(viewPager2.getCurrentItem());
+            return (BaseViewPagerFragment) adapter.getFragmentsList().get(binding.activityMainViewPager.getCurrentItem());
         }
         return (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.activity_main_frame_layout);
     }

@@ -29,8 +29,7 @@ public class RecentViewModel extends BaseAndroidViewModel {
     public void loadData() {
         // The query runs on the executor, and postValue hands the result to the main thread.
         getExecutor().execute(() -> {
-            List<Item> itemList = getAppDatabase().itemDao().findRecentItems();
-            getItemList().postValue(itemList);
+            getItemList().postValue(getAppDatabase().itemDao().findRecentItems());
         });
     }
 

@@ -108,8 +108,7 @@ public class RecommendationViewModel extends BaseAndroidViewModel {
                 // The section title is added only when at least one recommendation follows the
                 // first.
                 listForUi.add(new TitleModel(StringUtils.getLocalizedString(R.string.previous_recommendations, getApplication(), SharedPreferencesManager.getInstance().getLanguagePreference())));
-                for (BaseEntity baseEntity : listForNotification) {
-                    Recommendation recommendationItem = (Recommendation) baseEntity;
+                for (Recommendation recommendationItem : listForNotification) {
                     listForUi.add(new RecommendationDataWrapper(recommendationItem, recommendationItem.getTitle(), false));
                 }
             }

@@ -23,8 +23,7 @@ public class StarViewModel extends BaseAndroidViewModel {
         // thread.
         getExecutor().execute(() ->
         {
-            List<Item> items = getAppDatabase().itemDao().findAllFavorites();
-            getItemList().postValue(items);
+            getItemList().postValue(getAppDatabase().itemDao().findAllFavorites());
         });
     }
 

@@ -119,8 +119,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
         setupObservers();
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        binding.activityVideoPlayerBookmarksRecycler.setLayoutManager(linearLayoutManager);
+        binding.activityVideoPlayerBookmarksRecycler.setLayoutManager(new LinearLayoutManager(this));
         setupOnClicks();
     }
 
