@@ -99,16 +99,16 @@ public class RecommendationViewModel extends BaseAndroidViewModel {
                 setLoading(false);
                 return;
             }
-            // getMainList must run first. It reads element 0, which getMostRecentList then removes
-            // from recommendationList.
+            // getMainList must run first. It reads element 0, which getPreviousRecommendations then
+            // removes from recommendationList.
             List<BaseEntity> listForUi = getMainList(recommendationList);
-            List<Recommendation> listForNotification = getMostRecentList(recommendationList);
+            List<Recommendation> previousRecommendations = getPreviousRecommendations(recommendationList);
 
-            if (!listForNotification.isEmpty()) {
+            if (!previousRecommendations.isEmpty()) {
                 // The section title is added only when at least one recommendation follows the
                 // first.
                 listForUi.add(new TitleModel(StringUtils.getLocalizedString(R.string.previous_recommendations, getApplication(), SharedPreferencesManager.getInstance().getLanguagePreference())));
-                for (Recommendation recommendationItem : listForNotification) {
+                for (Recommendation recommendationItem : previousRecommendations) {
                     listForUi.add(new RecommendationDataWrapper(recommendationItem, recommendationItem.getTitle(), false));
                 }
             }
@@ -137,7 +137,7 @@ public class RecommendationViewModel extends BaseAndroidViewModel {
 
         // When current and default both exist and differ, the default goes last so it cannot take
         // the top slot. When they are the same, only the date order applies.
-        if (currentAndDefaultAreEquals(currentRecommendation, defaultRecommendation)) {
+        if (currentAndDefaultDiffer(currentRecommendation, defaultRecommendation)) {
             ListUtils.moveRecommendationToLast(recommendationList, defaultRecommendation);
         } else if (defaultOnlyPresent(currentRecommendation, defaultRecommendation)) {
             ListUtils.moveRecommendationToFirst(recommendationList, defaultRecommendation);
@@ -147,7 +147,7 @@ public class RecommendationViewModel extends BaseAndroidViewModel {
     }
 
     // true when both recommendations are present and differ from each other
-    private boolean currentAndDefaultAreEquals(Recommendation currentRecommendation, Recommendation defaultRecommendation) {
+    private boolean currentAndDefaultDiffer(Recommendation currentRecommendation, Recommendation defaultRecommendation) {
         return currentRecommendation != null && defaultRecommendation != null && !currentRecommendation.equals(defaultRecommendation);
     }
 
@@ -173,7 +173,7 @@ public class RecommendationViewModel extends BaseAndroidViewModel {
     /**
      * Removes the first element from the caller's list and returns a copy of what remains.
      */
-    private List<Recommendation> getMostRecentList(List<Recommendation> recommendationList) {
+    private List<Recommendation> getPreviousRecommendations(List<Recommendation> recommendationList) {
         if (recommendationList.isEmpty()) {
             return new ArrayList<>();
         }
