@@ -145,7 +145,7 @@ class GalleryActivity : BaseActivity() {
             { dialog, _ ->
                 dialog?.dismiss()
                 // Declining resets the view model's download state.
-                viewModel.restDownloading()
+                viewModel.resetDownloading()
             })
     }
 

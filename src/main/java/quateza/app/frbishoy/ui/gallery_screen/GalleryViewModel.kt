@@ -38,7 +38,7 @@ class GalleryViewModel(application: Application) : BaseAndroidViewModel(applicat
     }
 
     fun downloadRepresentation(position: Int) {
-        // Holds the choice until download() or restDownloading() clears it.
+        // Holds the choice until download() or resetDownloading() clears it.
         currentRepresentationDownload = representationLiveData.value!![position]
         checkPermission.value = null
     }
@@ -59,7 +59,7 @@ class GalleryViewModel(application: Application) : BaseAndroidViewModel(applicat
         currentRepresentationDownload = null
     }
 
-    fun restDownloading() {
+    fun resetDownloading() {
         currentRepresentationDownload = null
     }
 

@@ -200,13 +200,13 @@ public class ItemDetailsFragment extends BaseFragment {
             buildDownloadViaDataDialog();
         } else {
             viewModel.getShowMessage().setValue(R.string.no_internet);
-            viewModel.restDownloading();
+            viewModel.resetDownloading();
         }
     }
 
     /**
      * Yes stores the mobile-data consent before starting, so the dialog is not needed to record it
-     * again. No dismisses and calls restDownloading.
+     * again. No dismisses and calls resetDownloading.
      */
     private void buildDownloadViaDataDialog() {
         UiUtils.showAlertDialog(requireContext(),
@@ -222,7 +222,7 @@ public class ItemDetailsFragment extends BaseFragment {
                 },
                 (dialog, which) -> {
                     dialog.dismiss();
-                    viewModel.restDownloading();
+                    viewModel.resetDownloading();
                 });
     }
 

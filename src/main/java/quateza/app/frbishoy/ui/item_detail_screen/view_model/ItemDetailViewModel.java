@@ -220,7 +220,7 @@ public class ItemDetailViewModel extends BaseAndroidViewModel {
 			if (!isInsufficient)
 				downloadEvent.postValue(null);
 			else
-				restDownloading();
+				resetDownloading();
 		});
 	}
 
@@ -241,7 +241,7 @@ public class ItemDetailViewModel extends BaseAndroidViewModel {
 
 
 
-	public void restDownloading(){
+	public void resetDownloading(){
 		isDownloadAllItems = false;
 		isDownloadAllPhotos = false;
 		currentRepresentationDownload = null;
@@ -251,10 +251,10 @@ public class ItemDetailViewModel extends BaseAndroidViewModel {
 
 	public int getItemsState(){
 
-		// Returns 2 if any downloadable representation is IN_PROGRESS (tracked in isDownloaded),
+		// Returns 2 if any downloadable representation is IN_PROGRESS (tracked in isInProgress),
 		// else 0 if any is NOT_DOWNLOADED, else 1 (no item, nothing downloadable, or everything
 		// downloaded).
-		boolean isDownloaded = false;
+		boolean isInProgress = false;
 		boolean isNotDownloaded = false;
 
 		if (getItemMutableLiveData().getValue() != null && getItemMutableLiveData().getValue().getRepresentations() != null) {
@@ -262,15 +262,15 @@ public class ItemDetailViewModel extends BaseAndroidViewModel {
 				if (representation.isDownloadable()&&representation.getState().equals(RepresentationState.NOT_DOWNLOADED)) {
 					isNotDownloaded = true;
 				} else if (representation.isDownloadable()&&representation.getState().equals(RepresentationState.IN_PROGRESS)){
-					isDownloaded = true;
+					isInProgress = true;
 				}
 			}
 		} else {
-			isDownloaded = false;
+			isInProgress = false;
 			isNotDownloaded = false;
 		}
 
-		if (isDownloaded){
+		if (isInProgress){
 			return 2;
 		} else if (isNotDownloaded)
 			return 0;
@@ -357,13 +357,13 @@ public class ItemDetailViewModel extends BaseAndroidViewModel {
 	 * The caller must already have checked that the item and its representation list are non-null.
 	 */
 	private List<Representation> photoRepresentationList(){
-		List<Representation> photoRepresentations = getItemMutableLiveData().getValue().getRepresentations();
-		List<Representation> representationFiltered = new ArrayList<>();
-		for (Representation representation: photoRepresentations){
+		List<Representation> representations = getItemMutableLiveData().getValue().getRepresentations();
+		List<Representation> photoRepresentations = new ArrayList<>();
+		for (Representation representation: representations){
 			if (representation.getRepresentationFormat().equals(Format.IMAGE))
-				representationFiltered.add(representation);
+				photoRepresentations.add(representation);
 		}
-		return representationFiltered;
+		return photoRepresentations;
 	}
 
 
