@@ -82,7 +82,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.Down
 
         // The item stays in this list, and the refresh redraws the same entries.
         holder.binding.itemDownloadDelete.setOnClickListener(v -> {
-            downloadViewModel.deleteAllRepresentation(item, 2);
+            downloadViewModel.askToDelete(item, 2);
             notifyDataSetChanged();
         });
 

@@ -58,7 +58,7 @@ public class DownloadsFragment extends BaseFragment {
                 binding.activityDownloadNoItemsDownloaded.setVisibility(View.GONE);
                 binding.activityDownloadItemsDownloadedList.setVisibility(View.GONE);
             }
-            viewModel.increaseRepresentationDownloaded();
+            viewModel.recountDownloads();
         }
     };
 
@@ -196,10 +196,10 @@ public class DownloadsFragment extends BaseFragment {
         viewModel.cancelingDownloadsEvent.observe(getViewLifecycleOwner(), this::showCancelingDownloads);
     }
 
-    private void showCancelingDownloads(Boolean isDownloadingPreparing) {
+    private void showCancelingDownloads(Boolean isCanceling) {
         // This call resets the label to the preparing text, so the canceling text must be set
         // after it.
-        showDownloadProgress(isDownloadingPreparing, false);
+        showDownloadProgress(isCanceling, false);
         binding.activityDownloadLoadingProgressTv.setText(R.string.canceling_downloads);
     }
 
@@ -263,7 +263,7 @@ public class DownloadsFragment extends BaseFragment {
     }
 
     public void deleteAll() {
-        viewModel.deleteItemRepresentations();
+        viewModel.askToDeleteAll();
     }
 
     @Override

@@ -72,19 +72,19 @@ public class DownloadViewModel extends BaseAndroidViewModel {
     public void cancelAllDownloads() {
         getExecutor().execute(() -> {
             // The true and false events bracket the cancel work. The recount queued by
-            // increaseRepresentationDownloaded runs as a separate task, so it may finish after
+            // recountDownloads runs as a separate task, so it may finish after
             // false is posted.
             cancelingDownloadsEvent.postValue(true);
             // Database records are cancelled before the system downloads, then the counts are
             // recomputed.
             RepresentationHelper.getInstance(getAppDatabase()).cancelAllDownloads();
             IOUtils.cancelAllOnGoingDownloads(getApplication());
-            increaseRepresentationDownloaded();
+            recountDownloads();
             cancelingDownloadsEvent.postValue(false);
         });
     }
 
-    public void increaseRepresentationDownloaded() {
+    public void recountDownloads() {
         if (downloadStateWrapper == null) return;
         getExecutor().execute(() -> {
             updateDownloadStateWrapper();
@@ -107,19 +107,19 @@ public class DownloadViewModel extends BaseAndroidViewModel {
         });
     }
 
-    public void deleteItemRepresentations() {
+    public void askToDeleteAll() {
         // A null list means loadData has not delivered yet, so no dialog is requested.
         if (getDownloadedItemsLiveData().getValue() == null)
             return;
         if (!getDownloadedItemsLiveData().getValue().isEmpty())
-            deleteAllRepresentation(null, DELETE_ALL_DOWNLOADED);
+            askToDelete(null, DELETE_ALL_DOWNLOADED);
     }
 
     /**
      * This only asks the view to confirm. Deleting happens in startDeleteItem. setValue must be
      * called on the main thread.
      */
-    public void deleteAllRepresentation(Item item, int state) {
+    public void askToDelete(Item item, int state) {
         getShowDeleteDialog().setValue(new DeleteRepresentationDialogWrapper(item, state));
     }
 
