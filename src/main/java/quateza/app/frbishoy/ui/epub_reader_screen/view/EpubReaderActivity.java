@@ -64,7 +64,7 @@ public class EpubReaderActivity extends BaseActivity implements OnHighlightListe
                     .openBookWithCustomActivity(epubFile.getFilePath(), CustomFolioActivity.class, epubFile.getRangy(), epubFile.getPageNumber());
         });
 
-        viewModel.showNoInternetConnectionLiveData.observe(this, aBoolean -> Toast.makeText(getApplication(), R.string.no_internet, Toast.LENGTH_LONG).show());
+        viewModel.showNoInternetConnectionLiveData.observe(this, aVoid -> Toast.makeText(getApplication(), R.string.no_internet, Toast.LENGTH_LONG).show());
     }
 
     @Override

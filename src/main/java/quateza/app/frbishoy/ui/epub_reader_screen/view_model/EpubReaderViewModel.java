@@ -85,8 +85,8 @@ public class EpubReaderViewModel extends BaseAndroidViewModel {
         if (representation.getReadPosition() != null) {
             // The saved JSON is applied first so that a position given through setReadPosition,
             // applied after it, takes precedence.
-            Gson g = new Gson();
-            epubFile.setReadPosition(g.fromJson(representation.getReadPosition(), ReadPositionImpl.class));
+            Gson gson = new Gson();
+            epubFile.setReadPosition(gson.fromJson(representation.getReadPosition(), ReadPositionImpl.class));
         }
 
         // update position

@@ -112,13 +112,12 @@ public class PdfReaderViewModel extends BaseAndroidViewModel {
     }
 
     /**
-     * Does nothing when no PdfFile has been loaded, because the bookmark needs its id. The dialog
-     * passes the note text as the first argument.
+     * Does nothing when no PdfFile has been loaded, because the bookmark needs its id.
      */
-    void saveBookmark(String page, int position) {
+    void saveBookmark(String note, int position) {
         getExecutor().execute(() -> {
             if (getPdfFileMutableLiveData().getValue() != null) {
-                BookmarkHelper.getInstance(getAppDatabase()).saveBookmark(page, position,
+                BookmarkHelper.getInstance(getAppDatabase()).saveBookmark(note, position,
                         BookmarkType.PDF, representationId, getPdfFileMutableLiveData().getValue().getId()
                         , null, null, null, null);
             }

@@ -222,7 +222,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
         });
 
-        viewModel.showNoInternetConnectionLiveData.observe(this, aBoolean -> Toast.makeText(getApplication(),
+        viewModel.showNoInternetConnectionLiveData.observe(this, aVoid -> Toast.makeText(getApplication(),
                 R.string.no_internet, Toast.LENGTH_LONG).show());
     }
 
