@@ -68,21 +68,21 @@ class CustomFolioActivity : FolioActivity() {
         if (SharedPreferencesManager.getInstance().loadAudioIndex() != -1 && PlayerController.getInstance().trackPlayerViewModel != null) {
             includedLayout.visibility = View.VISIBLE
             includedLayout.setPadding(0, 20, 0, 150)
-            val imgCurrentPlayerTrack = includedLayout.findViewById<TextView>(R.id.txtCurrentMusic)
+            val txtCurrentPlayerTrack = includedLayout.findViewById<TextView>(R.id.txtCurrentMusic)
             val imgRew = includedLayout.findViewById<ImageButton>(R.id.btnPrev)
             val imgClose = includedLayout.findViewById<ImageView>(R.id.audio_bottom_bar_close_btn)
             val imgFor = includedLayout.findViewById<ImageButton>(R.id.btnNext)
             val btnPlayMp = findViewById<ImageButton>(R.id.btnPlay)
-            renderAudioData(imgCurrentPlayerTrack, btnPlayMp)
+            renderAudioData(txtCurrentPlayerTrack, btnPlayMp)
             setAudioBarListeners(includedLayout, imgRew, imgClose, imgFor, btnPlayMp)
         } else {
             includedLayout.visibility = View.GONE
         }
     }
 
-    private fun renderAudioData(imgCurrentPlayerTrack: TextView, btnPlayMp: ImageButton) {
+    private fun renderAudioData(txtCurrentPlayerTrack: TextView, btnPlayMp: ImageButton) {
         val currentTrack = PlayerController.getInstance().trackPlayerViewModel.trackLiveData.value
-        imgCurrentPlayerTrack.text = currentTrack?.name
+        txtCurrentPlayerTrack.text = currentTrack?.name
         if (SharedPreferencesManager.getInstance().loadAudioState()) {
             btnPlayMp.setImageDrawable(getDrawable(R.drawable.ic_pause_bottom_bar))
         } else {
@@ -92,11 +92,11 @@ class CustomFolioActivity : FolioActivity() {
 
     private fun setAudioBarListeners(includedLayout: View, imgRew: ImageButton, imgClose: ImageView, imgFor: ImageButton, btnPlayMp: ImageButton) {
         includedLayout.setOnClickListener { v: View? ->
-            val i = Intent(this, TrackPlayerActivity::class.java)
-            i.putExtra(
+            val intent = Intent(this, TrackPlayerActivity::class.java)
+            intent.putExtra(
                     "representation_id_key", PlayerController.getInstance().trackPlayerViewModel.representationId)
-            i.putExtra(ItemDetailViewModel.REPRESENTATION_URL_KEY, PlayerController.getInstance().trackPlayerViewModel.representationUrl)
-            startActivity(i)
+            intent.putExtra(ItemDetailViewModel.REPRESENTATION_URL_KEY, PlayerController.getInstance().trackPlayerViewModel.representationUrl)
+            startActivity(intent)
         }
         imgRew.setOnClickListener { v: View? -> PlayerController.getInstance().trackPlayerViewModel.seekTrackPrevious() }
         imgFor.setOnClickListener { v: View? -> PlayerController.getInstance().trackPlayerViewModel.seekTrackForward() }

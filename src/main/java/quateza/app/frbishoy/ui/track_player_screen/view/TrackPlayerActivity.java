@@ -64,7 +64,7 @@ public class TrackPlayerActivity extends BaseActivity implements HomeViewCallBac
     private TrackPlayerViewModel trackPlayerViewModel;
     private boolean isBind = false;
     private boolean isBindRequested = false;
-    private PlayerService Service;
+    private PlayerService playerService;
     private BookmarksAdapter bookmarksAdapter;
     private SharedPreferencesManager sharedPreferencesManager;
     private String audioUrl = "";
@@ -98,13 +98,13 @@ public class TrackPlayerActivity extends BaseActivity implements HomeViewCallBac
             audioUrl = getIntent().getExtras().getString(ItemDetailViewModel.REPRESENTATION_URL_KEY);
             trackPlayerViewModel.representationUrl = audioUrl;
             trackPlayerViewModel.setRepresentationId(getIntent().getExtras().getLong("representation_id_key"));
-            Intent i = new Intent("MoveToSecond");
+            Intent intent = new Intent("MoveToSecond");
             trackPlayerViewModel.isBookmark = getIntent().getExtras().getBoolean(BookmarkFragment.BOOKMARK_KEY, false);
             trackPlayerViewModel.bookmarkLastPausePosition = getIntent().getExtras().getFloat(BookmarkFragment.BOOKMARK_POSITION_KEY, 0f);
             // The float bookmark position is truncated, for example 12.7f becomes 12. It falls
             // back to 0 when the key is absent. This broadcast is sent only when extras exist.
-            i.putExtra("time_key", (int) getIntent().getExtras().getFloat(BookmarkFragment.BOOKMARK_POSITION_KEY, 0f));
-            sendBroadcast(i);
+            intent.putExtra("time_key", (int) getIntent().getExtras().getFloat(BookmarkFragment.BOOKMARK_POSITION_KEY, 0f));
+            sendBroadcast(intent);
         }
         PlayerController.getInstance().setTrackPlayerViewModel(trackPlayerViewModel);
         trackPlayerViewModel.loadData();
@@ -170,8 +170,8 @@ public class TrackPlayerActivity extends BaseActivity implements HomeViewCallBac
             }
         });
 
-        trackPlayerViewModel.getIsPermissionGenerated().observe(this, pair -> {
-            if (pair == null) {
+        trackPlayerViewModel.getIsPermissionGenerated().observe(this, isGranted -> {
+            if (isGranted == null) {
                 return;
             }
             checkDownload();
@@ -183,7 +183,7 @@ public class TrackPlayerActivity extends BaseActivity implements HomeViewCallBac
             binding.audioDownloadLayout.findViewById(R.id.downloadIcon).setVisibility(visibility ? View.INVISIBLE : View.VISIBLE);
         });
 
-        trackPlayerViewModel.startPlayerServiceLiveData.observe(this, SingleLiveEvent -> {
+        trackPlayerViewModel.startPlayerServiceLiveData.observe(this, unused -> {
             // The queue is stored before the service is started. The index is always reset to 0,
             // so playback begins at the first entry of getAudioList().
             sharedPreferencesManager.storeAudio(trackPlayerViewModel.getAudioList());
@@ -200,7 +200,7 @@ public class TrackPlayerActivity extends BaseActivity implements HomeViewCallBac
             isBindRequested = true;
         });
 
-        trackPlayerViewModel.showNoInternetConnectionLiveData.observe(this, isInternetAvailable -> {
+        trackPlayerViewModel.showNoInternetConnectionLiveData.observe(this, aVoid -> {
             Toast.makeText(getApplication(), R.string.no_internet, Toast.LENGTH_LONG).show();
             // Without internet, the button returns to the play state and the loading spinner is
             // hidden.
@@ -336,7 +336,7 @@ public class TrackPlayerActivity extends BaseActivity implements HomeViewCallBac
     private void handleSeekBarChange() {
         binding.activityTrackPlayerTrackProgressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             }
 
@@ -445,16 +445,16 @@ public class TrackPlayerActivity extends BaseActivity implements HomeViewCallBac
             // This cast assumes PlayerService runs in the same process and returns its
             // LocalBinder.
             PlayerService.LocalBinder binder = (PlayerService.LocalBinder) service;
-            Service = binder.getService();
+            playerService = binder.getService();
             // isBind becomes true only here, asynchronously after bindService. Taps made before
             // this arrive go through startService() again.
             isBind = true;
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
-            // The platform calls this only when the connection is lost unexpectedly. The Service
-            // reference is left as it was.
+        public void onServiceDisconnected(ComponentName className) {
+            // The platform calls this only when the connection is lost unexpectedly. The
+            // playerService reference is left as it was.
             isBind = false;
         }
     };

@@ -73,8 +73,8 @@ public class TrackPlayerViewModel extends BaseAndroidViewModel implements Player
 
 
     @Override
-    public void setSeekBarBuffer(int buffredPersentage) {
-        homeCallBack.setProgressBuffer(buffredPersentage);
+    public void setSeekBarBuffer(int bufferedPercentage) {
+        homeCallBack.setProgressBuffer(bufferedPercentage);
     }
 
     @Override
