@@ -43,7 +43,7 @@ public class FeedbackActivity extends BaseActivity {
      * the activity starts. Null data, such as from a cancelled picker, leaves the file label
      * unchanged.
      */
-    private final ActivityResultLauncher<Intent> startActivityIntent = registerForActivityResult
+    private final ActivityResultLauncher<Intent> pickImageLauncher = registerForActivityResult
             (new ActivityResultContracts.StartActivityForResult(), result -> {
                 if (result.getData() != null) {
                     String imageName = viewModel.handleSelectedImage(result.getData());
@@ -162,9 +162,9 @@ public class FeedbackActivity extends BaseActivity {
 
     // pick up image from gallery
     private void attachImage() {
-        // The result is handled by startActivityIntent, which stores the URI in the view model.
+        // The result is handled by pickImageLauncher, which stores the URI in the view model.
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
-        startActivityIntent.launch(intent);
+        pickImageLauncher.launch(intent);
     }
 
     /**
@@ -173,8 +173,8 @@ public class FeedbackActivity extends BaseActivity {
      */
     private void setupFeedbackSpinner() {
         // for spinner
-        ArrayAdapter<String> levelsAdapter = new ArrayAdapter<>(this, R.layout.feedback_item, getResources()
+        ArrayAdapter<String> typesAdapter = new ArrayAdapter<>(this, R.layout.feedback_item, getResources()
                 .getStringArray(R.array.feedback_types_arrays));
-        binding.activityFeedbackTypeSpinner.setAdapter(levelsAdapter);
+        binding.activityFeedbackTypeSpinner.setAdapter(typesAdapter);
     }
 }

@@ -125,19 +125,19 @@ public class FeedbackViewModel extends BaseAndroidViewModel {
         if (ratingValue != 0)
             rateRequestBody = RequestBody.create(String.valueOf(ratingValue), MediaType.parse("text/plain"));
 
-        MultipartBody.Part body = null;
+        MultipartBody.Part imagePart = null;
         if (imageUri != null) {
             byte[] image = readFile(imageUri);
             if (image == null)
                 return;
             RequestBody requestFile = RequestBody.create(image, MediaType.parse(getFileType(imageUri)));
-            body = MultipartBody.Part.createFormData("image", getFileName(imageUri), requestFile);
+            imagePart = MultipartBody.Part.createFormData("image", getFileName(imageUri), requestFile);
         }
 
         // send request
         getService().sendFeedback(nameRequestBody, typeRequestBody, messageRequestBody, emailRequestBody,
                 phoneRequestBody, additionalRequestBody, modelRequestBody, appVersionRequestBody, osVersionRequestBody,
-                rateRequestBody, body).enqueue(new Callback<FeedbackResponse>() {
+                rateRequestBody, imagePart).enqueue(new Callback<FeedbackResponse>() {
             @Override
             public void onResponse(@NonNull Call<FeedbackResponse> call, @NonNull Response<FeedbackResponse> response) {
                 // Only an exact 200 counts as success, so a 201 shows the error. Success clears
@@ -223,10 +223,10 @@ public class FeedbackViewModel extends BaseAndroidViewModel {
      * "a/b.png" the name is "b.png". The URI is kept for the next send.
      */
     public String handleSelectedImage(@NonNull Intent intent) {
-        Uri part = intent.getData();
+        Uri uri = intent.getData();
 
         // Get the cursor
-        Cursor cursor = getApplication().getContentResolver().query(part, null,
+        Cursor cursor = getApplication().getContentResolver().query(uri, null,
                 null, null, null);
         // Move to first row
         Objects.requireNonNull(cursor).moveToFirst();
@@ -235,7 +235,7 @@ public class FeedbackViewModel extends BaseAndroidViewModel {
         cursor.close();
         imageName = imageName.substring(imageName.lastIndexOf("/") + 1);
 
-        setImageUri(part);
+        setImageUri(uri);
 
         return imageName;
     }
