@@ -304,9 +304,9 @@ public class HomeActivity extends BaseActivity {
             if(showRecommendation) {
                 if(adapter != null && !adapter.getFragmentsList().isEmpty() && !(adapter.getFragmentsList().get(0) instanceof RecommendationFragment)) {
                     fragmentsTitles.add(0, StringUtils.getLocalizedString(R.string.recommendations, this, SharedPreferencesManager.getInstance().getLanguagePreference()));
-                    List<Fragment> recommendationFragmentsList = adapter.getFragmentsList();
-                    recommendationFragmentsList.add(0, RecommendationFragment.newInstance(true));
-                    adapter.setFragmentsList(recommendationFragmentsList);
+                    List<Fragment> fragmentsList = adapter.getFragmentsList();
+                    fragmentsList.add(0, RecommendationFragment.newInstance(true));
+                    adapter.setFragmentsList(fragmentsList);
 
                     binding.activityMainViewPager.setAdapter(adapter);
                     // Every existing tab moved one place right, so +1 keeps the same page

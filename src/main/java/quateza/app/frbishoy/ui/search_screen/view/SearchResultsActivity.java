@@ -32,7 +32,7 @@ public class SearchResultsActivity extends BaseActivity {
     public static final String INTENT_CONTEXT_IDS = "intent_context_ids";
     public static final String INTENT_REPRESENTATION_IDS = "intent_representation_ids";
     public static final String INTENT_LANGUAGES_IDS = "intent_languages_ids";
-    public static final String INTENT_quality_IDS = "intent_quality_ids";
+    public static final String INTENT_QUALITY_IDS = "intent_quality_ids";
     private ActivitySearchResultsBinding binding;
     private SearchResultsViewModel viewModel;
     private SearchAdapter adapter;
@@ -56,7 +56,7 @@ public class SearchResultsActivity extends BaseActivity {
                 getIntent().getIntegerArrayListExtra(INTENT_CONTEXT_IDS),
                 getIntent().getIntegerArrayListExtra(INTENT_REPRESENTATION_IDS),
                 getIntent().getIntegerArrayListExtra(INTENT_LANGUAGES_IDS),
-                getIntent().getIntegerArrayListExtra(INTENT_quality_IDS));
+                getIntent().getIntegerArrayListExtra(INTENT_QUALITY_IDS));
         viewModel.loadData();
 
     }

@@ -265,12 +265,12 @@ public class SearchViewModel extends BaseAndroidViewModel {
     }
 
     private ArrayList<Integer> getContextIds() {
-        ArrayList<Integer> ContextsIds = new ArrayList<>();
+        ArrayList<Integer> contextsIds = new ArrayList<>();
         for (SearchFilters f : Objects.requireNonNull(getContextsList().getValue()))
             if (f.isChecked())
-                ContextsIds.add((int) f.getId());
+                contextsIds.add((int) f.getId());
 
-        return ContextsIds;
+        return contextsIds;
     }
 
     private ArrayList<Integer> getRepresentationIds() {

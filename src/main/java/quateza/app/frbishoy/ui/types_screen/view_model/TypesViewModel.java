@@ -92,17 +92,17 @@ public class TypesViewModel extends BaseAndroidViewModel {
      * Compares against the previously posted list. On the first load there is none, so nothing
      * reopens.
      */
-    private void checkSubTypeItems(ItemTypesDataWrapper baseEntity, List<BaseEntity> items, int i) {
+    private void checkSubTypeItems(ItemTypesDataWrapper header, List<BaseEntity> items, int i) {
         if (data.getValue() == null) return;
 
         for (BaseEntity entity : data.getValue()) {
-            if (checkForItemCondition(entity, baseEntity))
-                addItemsToList(baseEntity.getItems(), items, i);
+            if (checkForItemCondition(entity, header))
+                addItemsToList(header.getItems(), items, i);
         }
     }
 
-    private boolean checkForItemCondition(BaseEntity entity, ItemTypesDataWrapper baseEntity) {
-        return entity instanceof ItemTypesDataWrapper && ((ItemTypesDataWrapper) entity).getSubTypeId() == baseEntity.getSubTypeId() &&
+    private boolean checkForItemCondition(BaseEntity entity, ItemTypesDataWrapper header) {
+        return entity instanceof ItemTypesDataWrapper && ((ItemTypesDataWrapper) entity).getSubTypeId() == header.getSubTypeId() &&
                 ((ItemTypesDataWrapper) entity).isOpened();
     }
 
