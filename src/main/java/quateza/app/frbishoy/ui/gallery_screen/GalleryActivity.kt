@@ -95,7 +95,7 @@ class GalleryActivity : BaseActivity() {
 
     private fun setupObservers() {
         viewModel.representationLiveData.observe(this) {
-            adapter.updateList(it,viewModel.repName)
+            adapter.updateList(it,viewModel.itemTitle)
 
         }
 

@@ -16,7 +16,7 @@ import quateza.app.frbishoy.utils.ShareUtils
 
 class GalleryViewModel(application: Application) : BaseAndroidViewModel(application) {
     lateinit var item: Item
-    lateinit var repName: String
+    lateinit var itemTitle: String
     val representationLiveData = MutableLiveData<List<Representation>>()
     val checkPermission = SingleLiveEvent<Void>()
     private var currentRepresentationDownload: Representation? = null
@@ -28,7 +28,7 @@ class GalleryViewModel(application: Application) : BaseAndroidViewModel(applicat
     fun onImagesReceived(id: Long, index: Int?) {
         executor.execute {
             item = ItemHelper.getInstance(appDatabase).findItemDetailsWithRepresentations(id)
-            repName = item.title
+            itemTitle = item.title
             // Only image representations are kept, so positions used later index this filtered
             // list rather than item.representations.
             representationLiveData.postValue(item.representations.filter { it.representationFormat == Format.IMAGE })

@@ -85,13 +85,13 @@ public class TrackPlayerViewModel extends BaseAndroidViewModel implements Player
     }
 
     @Override
-    public void playTrack(int currentSongIndex) {
-        homeCallBack.setPlayView(currentSongIndex);
+    public void playTrack(int position) {
+        homeCallBack.setPlayView(position);
     }
 
     @Override
-    public void pauseTrack(int currentSongIndex) {
-        homeCallBack.setPauseView(currentSongIndex);
+    public void pauseTrack(int position) {
+        homeCallBack.setPauseView(position);
     }
 
     @Override
@@ -375,9 +375,9 @@ public class TrackPlayerViewModel extends BaseAndroidViewModel implements Player
         this.representationId = representationId;
     }
 
-    public void downloadAudio(Context context, boolean onlyDownload) {
-        if (onlyDownload) {
-            // With onlyDownload, the download runs only after the mobile-data check lets it
+    public void downloadAudio(Context context, boolean isMobileDataDownload) {
+        if (isMobileDataDownload) {
+            // With isMobileDataDownload, the download runs only after the mobile-data check lets it
             // proceed.
             DialogUtilsKt.checkForMobileDataPermissionAndDownload(context, () -> {
                 getExecutor().execute(this::download);
