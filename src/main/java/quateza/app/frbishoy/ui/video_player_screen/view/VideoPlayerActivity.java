@@ -119,8 +119,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
         setupObservers();
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        binding.activityVideoPlayerBookmarksRecycler.setLayoutManager(linearLayoutManager);
+        binding.activityVideoPlayerBookmarksRecycler.setLayoutManager(new LinearLayoutManager(this));
         setupOnClicks();
     }
 
@@ -145,15 +144,13 @@ public class VideoPlayerActivity extends BaseActivity {
                 new YouTubePlayerFullScreenListener() {
                     @Override
                     public void onYouTubePlayerEnterFullScreen() {
-                        getWindow().getDecorView().setSystemUiVisibility(4);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
                         isFullscreen = true;
                     }
 
                     @Override
                     public void onYouTubePlayerExitFullScreen() {
-                        // View.VISIBLE is 0, which clears the UI flags set on entering full
-                        // screen.
-                        getWindow().getDecorView().setSystemUiVisibility(View.VISIBLE);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                         isFullscreen = false;
                     }
                 });
@@ -225,7 +222,7 @@ public class VideoPlayerActivity extends BaseActivity {
 
         });
 
-        viewModel.showNoInternetConnectionLiveData.observe(this, aBoolean -> Toast.makeText(getApplication(),
+        viewModel.showNoInternetConnectionLiveData.observe(this, aVoid -> Toast.makeText(getApplication(),
                 R.string.no_internet, Toast.LENGTH_LONG).show());
     }
 
