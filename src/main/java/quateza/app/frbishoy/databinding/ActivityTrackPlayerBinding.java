@@ -197,7 +197,7 @@ public abstract class ActivityTrackPlayerBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root supplies the layout params for the inflated root view. The view is added to root only
     // when attachToRoot is true.
-    return (ActivityTrackPlayerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_track_player, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityTrackPlayerBinding>inflateInternal(inflater, R.layout.activity_track_player, root, attachToRoot, component);
   }
 
   @NonNull
@@ -217,7 +217,7 @@ public abstract class ActivityTrackPlayerBinding extends ViewDataBinding {
   public static ActivityTrackPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent, the root's layout_* attributes have no parent to resolve against.
-    return (ActivityTrackPlayerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_track_player, null, false, component);
+    return ViewDataBinding.<ActivityTrackPlayerBinding>inflateInternal(inflater, R.layout.activity_track_player, null, false, component);
   }
 
   public static ActivityTrackPlayerBinding bind(@NonNull View view) {

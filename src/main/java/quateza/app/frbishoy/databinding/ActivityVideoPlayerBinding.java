@@ -111,7 +111,7 @@ public abstract class ActivityVideoPlayerBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root supplies the layout params for the inflated root view. The view is added to root only
     // when attachToRoot is true.
-    return (ActivityVideoPlayerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_video_player, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityVideoPlayerBinding>inflateInternal(inflater, R.layout.activity_video_player, root, attachToRoot, component);
   }
 
   @NonNull
@@ -130,7 +130,7 @@ public abstract class ActivityVideoPlayerBinding extends ViewDataBinding {
   public static ActivityVideoPlayerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and without attaching.
-    return (ActivityVideoPlayerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_video_player, null, false, component);
+    return ViewDataBinding.<ActivityVideoPlayerBinding>inflateInternal(inflater, R.layout.activity_video_player, null, false, component);
   }
 
   public static ActivityVideoPlayerBinding bind(@NonNull View view) {
