@@ -551,8 +551,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * Capacity 39 matches the entry count, but HashMap still resizes before it holds 39 entries at
-     * its default load factor. This affects speed only, not results.
+     * Capacity 39 matches the entry count. HashMap rounds it up to 64 buckets, which hold the 39
+     * entries at its default load factor without a resize. This affects speed only, not results.
      */
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(39);
 

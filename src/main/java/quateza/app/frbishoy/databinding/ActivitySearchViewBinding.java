@@ -164,7 +164,7 @@ public abstract class ActivitySearchViewBinding extends ViewDataBinding {
    * The view parameters follow alphabetical name order, not the order the fields are declared in.
    * For example, audioBottomSheetLayout comes after activitySearchTypesRecycler here, though it is
    * declared first above. A subclass passes views by position, and many neighbours share a type:
-   * seven ImageViews, twelve ConstraintLayouts and eleven TextViews. Inserting or renaming a view
+   * nine ImageViews, thirteen ConstraintLayouts and twelve TextViews. Inserting or renaming a view
    * therefore shifts later arguments, and a swap between same-typed views still compiles.
    */
   protected ActivitySearchViewBinding(Object _bindingComponent, View _root, int _localFieldCount,

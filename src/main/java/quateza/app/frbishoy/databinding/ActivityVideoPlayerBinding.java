@@ -67,7 +67,7 @@ public abstract class ActivityVideoPlayerBinding extends ViewDataBinding {
 
   /**
    * The subclass passes views by position in this order. Reordering parameters of the same type
-   * (the two EditText-free ImageViews, or the two Views) would compile and silently swap fields.
+   * (the two ImageViews, or the two Views) would compile and silently swap fields.
    */
   protected ActivityVideoPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText activityVideoPlayerAddNoteText,
