@@ -426,7 +426,7 @@ public class TypeHelper extends BaseHelper {
     private String getLanguageString(int languageCode) {
         String type;
         switch (languageCode) {
-            case Representation.ENGLIGH_LANGUAGE_ID:
+            case Representation.ENGLISH_LANGUAGE_ID:
                 type = "'" + Language.ENGLISH.getCode() + "'";
                 break;
             case Representation.ARABIC_LANGUAGE_ID:

@@ -29,7 +29,7 @@ import quateza.app.frbishoy.db.enums.RepresentationState;
 public class Representation {
 
     public static final String AUDIO = "audio";
-    public static final int ENGLIGH_LANGUAGE_ID = 1;
+    public static final int ENGLISH_LANGUAGE_ID = 1;
     public static final int ARABIC_LANGUAGE_ID = 2;
     public static final int FRENCH_LANGUAGE_ID = 3;
     public static final int GERMAN_LANGUAGE_ID = 4;
