@@ -17,6 +17,7 @@ import quateza.app.frbishoy.R;
 import quateza.app.frbishoy.base.BaseAndroidViewModel;
 import quateza.app.frbishoy.db.model.Author;
 import quateza.app.frbishoy.db.model.ItemContext;
+import quateza.app.frbishoy.db.model.Representation;
 import quateza.app.frbishoy.db.model.SubType;
 import quateza.app.frbishoy.db.model.Type;
 import quateza.app.frbishoy.models.SearchFilters;
@@ -127,10 +128,9 @@ public class SearchViewModel extends BaseAndroidViewModel {
     private void getQualityData() {
         List<SearchFilters> qualityData = initializeSearchFilter();
 
-        // These fixed ids are sent unchanged as quality filter ids.
-        qualityData.add(new SearchFilters(1, getApplication().getString(R.string.high_quality)));
-        qualityData.add(new SearchFilters(2, getApplication().getString(R.string.medium_quality)));
-        qualityData.add(new SearchFilters(3, getApplication().getString(R.string.low_quality)));
+        qualityData.add(new SearchFilters(Representation.HIGH_QUALITY_ID, getApplication().getString(R.string.high_quality)));
+        qualityData.add(new SearchFilters(Representation.MEDIUM_QUALITY_ID, getApplication().getString(R.string.medium_quality)));
+        qualityData.add(new SearchFilters(Representation.LOW_QUALITY_ID, getApplication().getString(R.string.low_quality)));
 
         qualityList.postValue(qualityData);
     }
@@ -149,11 +149,10 @@ public class SearchViewModel extends BaseAndroidViewModel {
 
     private void getLanguagesData() {
         List<SearchFilters> languageData = initializeSearchFilter();
-        // Language ids 1 to 4 are fixed and sent unchanged as language filter ids.
-        languageData.add(new SearchFilters(1, getApplication().getString(R.string.english)));
-        languageData.add(new SearchFilters(2, getApplication().getString(R.string.arabic)));
-        languageData.add(new SearchFilters(3, getApplication().getString(R.string.french)));
-        languageData.add(new SearchFilters(4, getApplication().getString(R.string.german)));
+        languageData.add(new SearchFilters(Representation.ENGLISH_LANGUAGE_ID, getApplication().getString(R.string.english)));
+        languageData.add(new SearchFilters(Representation.ARABIC_LANGUAGE_ID, getApplication().getString(R.string.arabic)));
+        languageData.add(new SearchFilters(Representation.FRENCH_LANGUAGE_ID, getApplication().getString(R.string.french)));
+        languageData.add(new SearchFilters(Representation.GERMAN_LANGUAGE_ID, getApplication().getString(R.string.german)));
 
         languagesList.postValue(languageData);
     }
