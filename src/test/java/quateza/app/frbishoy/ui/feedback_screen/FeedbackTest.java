@@ -229,6 +229,9 @@ public class FeedbackTest {
 
     /** Presses the button and waits until the newest snackbar says message. */
     private static void press(Activity form, int button, String message) throws Exception {
+        // Material's queue holds a snackbar that waits behind another only weakly, so a garbage
+        // collection could drop it: the last one times out first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         form.findViewById(button).performClick();
         AppHost.waitFor(() -> {
             List<String> shown = new ArrayList<>();
