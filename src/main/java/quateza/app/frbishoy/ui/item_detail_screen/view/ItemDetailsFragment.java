@@ -176,7 +176,7 @@ public class ItemDetailsFragment extends BaseFragment {
     private void setDownloadIcon() {
         final int state = viewModel.getItemsState();
 
-        // 0: nothing downloaded, 1: partially downloaded, 2: being downloaded
+        // 0: something left to download, 1: everything downloaded, 2: being downloaded
         final boolean toBeVisible = state == 0 || state == 1;
         binding.activityDetailDownloadIcon.setVisibility(toBeVisible ? View.VISIBLE : View.GONE);
 
